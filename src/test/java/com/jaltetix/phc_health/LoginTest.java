@@ -1,0 +1,133 @@
+package com.jaltetix.phc_health;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jaltetix.phc_health.utils.DatabaseHandler;
+import com.jaltetix.phc_health.utils.JSONparser;
+import com.jaltetix.phc_health.utils.SharedPref;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** L1-L4: first-run sync, the health worker's login on the old screen, the staff home's statistics. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void serverUp() {
+        Screen.waitForServer();
+    }
+
+    private LoginActivity openLogin() {
+        return Screen.open(LoginActivity.class, new Intent());
+    }
+
+    private void answer(int which) {
+        AlertDialog dialog = (AlertDialog) Screen.dialog();
+        assertEquals("Not ready to initiate!", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void firstRunSyncYesFillsTheLocalUserAndSiteTables() {
+        LoginActivity login = openLogin();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        Screen.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("Your application is ready to use now both offline and online!", ShadowToast.getTextOfLatestToast());
+        DatabaseHandler db = new DatabaseHandler(login);
+        assertTrue(db.getUserCount() > 0);
+        assertTrue(db.getSiteCount() >= 2);
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void firstRunSyncNoClosesTheApp() {
+        LoginActivity login = openLogin();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+
+        assertTrue(login.isFinishing());
+        assertEquals(0, new DatabaseHandler(login).getSiteCount());
+    }
+
+    private LoginActivity syncedLogin() {
+        LoginActivity login = openLogin();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        Screen.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        ShadowToast.reset();
+        return login;
+    }
+
+    private void logIn(LoginActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.editTextLoginUser)).setText(user);
+        ((EditText) login.findViewById(R.id.editTextLoginPassword)).setText(password);
+        login.performLogin(null);
+        Screen.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void staffLoginOpensTheStaffHomeWithTheServersStatistics() throws Exception {
+        LoginActivity login = syncedLogin();
+        logIn(login, "staff1", "staff123");
+
+        assertTrue(login.isFinishing());
+        assertTrue(SharedPref.getLoginStatus(login));
+        Activity home = Screen.follow(login);
+        assertEquals(CheckupMainActivity.class, home.getClass());
+        TextView basic = home.findViewById(R.id.textViewBasicCheckupCountData);
+        Screen.idleUntil(() -> Screen.dialog() == null);
+        System.out.println(Screen.describe(home));
+
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("apikey", "YOUR_API_KEY"));
+        params.add(new BasicNameValuePair("username", "staff1"));
+        JSONObject stats = new JSONparser().makeHttpRequest(
+                "http://api.example/apiv2/ghealth_dashboard_statistics_staff/", "POST", params);
+        int members = stats.getInt("total_patients_male") + stats.getInt("total_patients_female");
+        assertTrue(members > 0);
+        assertEquals(String.valueOf(members),
+                ((TextView) home.findViewById(R.id.textViewMemberCountData)).getText().toString());
+        assertEquals(stats.getString("total_basic_checkup"), basic.getText().toString());
+        assertEquals("Welcome Karim Ahmed",
+                ((TextView) home.findViewById(R.id.textViewWelcomeStaff)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() {
+        LoginActivity login = syncedLogin();
+        logIn(login, "staff1", "not-the-password");
+
+        assertFalse(login.isFinishing());
+        assertFalse(SharedPref.getLoginStatus(login));
+        assertEquals("Invalid username or password!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void jsonParserGivesNullWhenTheServerCannotBeReached() {
+        List<NameValuePair> params = new ArrayList<>();
+        params.add(new BasicNameValuePair("apikey", "YOUR_API_KEY"));
+        assertNull(new JSONparser().makeHttpRequest("http://api.example:9/apiv2/nothing/", "POST", params));
+    }
+}
