@@ -6229,7 +6229,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 							  str.insert(str.length() - 1, '"');
 							  Log.e(str.toString(),"Bangla");
 							  str.toString();
-							  presAdviceVal.add(new Chunk(" \u00bb \u09a6\u09c1\u09b6\u09cd\u099a\u09bf\u09a8\u09cd\u09a4\u09be"));
+							  presAdviceVal.add(new Chunk(" \u00bb " + extraAdviceVal));
 							
 							cell.addElement(presAdviceVal);	
 							
