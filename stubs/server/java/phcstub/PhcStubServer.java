@@ -658,8 +658,10 @@ public class PhcStubServer {
         return a;
     }
 
+    /** The doctors a staff member may assign; a user name that is no staff account gets none. */
     JsonElement doctorList(Map<String, String> p, JsonObject b) {
         JsonArray a = new JsonArray();
+        if (!eq(s(account(p.get("username")), "role"), "2")) return a;
         for (JsonObject d : where("accounts", o -> eq(s(o, "role"), "4")))
             a.add(copy(d, "fullname", "bma_reg_no", "username", "email"));
         return a;
