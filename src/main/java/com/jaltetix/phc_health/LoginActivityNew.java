@@ -201,6 +201,8 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             super.onPreExecute();
 
             message = "";
+            success = 0;
+            isConnected = false;
 
             pDialog = new ProgressDialog(context, R.style.MyTheme);
             pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -338,6 +340,8 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             super.onPreExecute();
 
             message = "";
+            success = 0;
+            isConnected = false;
 
             pDialog = new ProgressDialog(context, R.style.MyTheme);
             pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
