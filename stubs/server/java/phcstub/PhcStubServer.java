@@ -374,7 +374,7 @@ public class PhcStubServer {
         int size = Base64.getMimeDecoder().decode(p.get("document")).length;
         add("uploads", obj("upload_id", nextId("uploads", "upload_id"), "username", s(u, "username"),
                 "file_name", p.get("file_name"), "size", size, "document", p.get("document"), "create_date", now()));
-        return obj("success", 1, "message", "Document uploaded successfully");
+        return obj("success", 1, "message", "Document " + p.get("file_name") + " (" + size + " bytes) uploaded successfully");
     }
 
     // ---------------------------------------------------------------- registration area
