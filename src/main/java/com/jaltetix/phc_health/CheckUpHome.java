@@ -235,6 +235,8 @@ public class CheckUpHome extends Activity implements View.OnClickListener {
     
   	// bind adapter to grid
 		gridView.setAdapter(customGridAdapter);
+		// In update mode, tick the tiles that hold readings once the grid has laid out its cells
+		if(doUpdate) gridView.post(this::changeCheck);
 		
 	/* Call class according to selected item*/
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -196,7 +196,7 @@ public class OldSubjectActivity extends Activity {
 		imm.hideSoftInputFromWindow(regNo.getWindowToken(), 0);
 		Intent covidCheckup = new Intent(context, CovidSurveyActivity.class);
 		covidCheckup.putExtra("username", regNoVal);
-		covidCheckup.putExtra("gender", regNoVal);
+		covidCheckup.putExtra("gender", sexVal);
 		startActivity(covidCheckup);
 	}
 
@@ -244,30 +244,34 @@ public class OldSubjectActivity extends Activity {
 	}
 
 	private void setLastCheckupValue(){
-		if(lastCheckupData.get_height()!="null"){SharedPref.setHeight(context,lastCheckupData.get_height());}
-		if(lastCheckupData.get_weight()!="null"){SharedPref.setWeight(context,lastCheckupData.get_weight());}
-		if(lastCheckupData.get_waist()!="null"){SharedPref.setWaist(context,lastCheckupData.get_waist());}
-		if(lastCheckupData.get_hip()!="null"){SharedPref.setHip(context,lastCheckupData.get_hip());}
-		if(lastCheckupData.get_body_temp()!="null"){SharedPref.setBodyTemp(context,lastCheckupData.get_body_temp());}
-		if(lastCheckupData.get_oxy_blood()!="null"){SharedPref.setOxyBlood(context,lastCheckupData.get_oxy_blood());}
-		if(lastCheckupData.get_bp_sys()!="null" && lastCheckupData.get_bp_dia()!="null"){SharedPref.setBloodPressure(context,lastCheckupData.get_bp_sys(),lastCheckupData.get_bp_dia());}
-		if(lastCheckupData.get_blood_glucose()!="null" && lastCheckupData.get_blood_glucose_type()!="null"){SharedPref.setBloodGlucose(context,lastCheckupData.get_blood_glucose(),lastCheckupData.get_blood_glucose_type());}
-		if(lastCheckupData.get_hemoglobin()!="null"){SharedPref.setBloodHemoglobin(context,lastCheckupData.get_hemoglobin());}
-		if(lastCheckupData.getCholesterol()!="null"){SharedPref.setBloodCholesterol(context,lastCheckupData.getCholesterol());}
-		if(lastCheckupData.get_urinary_glucose()!="null"){SharedPref.setUrinaryGlucose(context,lastCheckupData.get_urinary_glucose());}
-		if(lastCheckupData.get_urinary_protein()!="null"){SharedPref.setUrinaryProtein(context,lastCheckupData.get_urinary_protein());}
-		if(lastCheckupData.get_urinary_urobilinogen()!="null"){SharedPref.setUrinaryUrobil(context,lastCheckupData.get_urinary_urobilinogen());}
-		if(lastCheckupData.get_rate()!="null"){SharedPref.setPulseRate(context,lastCheckupData.get_rate());}
-		if(lastCheckupData.get_arrhythmia()!="null"){SharedPref.setArrhythmia(context,lastCheckupData.get_arrhythmia());}
-		if(lastCheckupData.getUric_acid()!="null"){SharedPref.setUricAcidVal(context,lastCheckupData.getUric_acid());}
-		if(lastCheckupData.getHbsag()!="null"){SharedPref.setHbsAgVal(context,lastCheckupData.getHbsag());}
-		if(lastCheckupData.getAdditional_test()!="null"){SharedPref.setAddTestVal(context,lastCheckupData.getAdditional_test());}
-		if(!"null".equals(lastCheckupData.get_color_status())){SharedPref.setWStatVal(context,Integer.valueOf(lastCheckupData.get_color_status()));}
+		if(taken(lastCheckupData.get_height())){SharedPref.setHeight(context,lastCheckupData.get_height());}
+		if(taken(lastCheckupData.get_weight())){SharedPref.setWeight(context,lastCheckupData.get_weight());}
+		if(taken(lastCheckupData.get_waist())){SharedPref.setWaist(context,lastCheckupData.get_waist());}
+		if(taken(lastCheckupData.get_hip())){SharedPref.setHip(context,lastCheckupData.get_hip());}
+		if(taken(lastCheckupData.get_body_temp())){SharedPref.setBodyTemp(context,lastCheckupData.get_body_temp());}
+		if(taken(lastCheckupData.get_oxy_blood())){SharedPref.setOxyBlood(context,lastCheckupData.get_oxy_blood());}
+		if(taken(lastCheckupData.get_bp_sys()) && taken(lastCheckupData.get_bp_dia())){SharedPref.setBloodPressure(context,lastCheckupData.get_bp_sys(),lastCheckupData.get_bp_dia());}
+		if(taken(lastCheckupData.get_blood_glucose()) && taken(lastCheckupData.get_blood_glucose_type())){SharedPref.setBloodGlucose(context,lastCheckupData.get_blood_glucose(),lastCheckupData.get_blood_glucose_type());}
+		if(taken(lastCheckupData.get_hemoglobin())){SharedPref.setBloodHemoglobin(context,lastCheckupData.get_hemoglobin());}
+		if(taken(lastCheckupData.getCholesterol())){SharedPref.setBloodCholesterol(context,lastCheckupData.getCholesterol());}
+		if(taken(lastCheckupData.get_urinary_glucose())){SharedPref.setUrinaryGlucose(context,lastCheckupData.get_urinary_glucose());}
+		if(taken(lastCheckupData.get_urinary_protein())){SharedPref.setUrinaryProtein(context,lastCheckupData.get_urinary_protein());}
+		if(taken(lastCheckupData.get_urinary_urobilinogen())){SharedPref.setUrinaryUrobil(context,lastCheckupData.get_urinary_urobilinogen());}
+		if(taken(lastCheckupData.get_rate())){SharedPref.setPulseRate(context,lastCheckupData.get_rate());}
+		if(taken(lastCheckupData.get_arrhythmia())){SharedPref.setArrhythmia(context,lastCheckupData.get_arrhythmia());}
+		if(taken(lastCheckupData.getUric_acid())){SharedPref.setUricAcidVal(context,lastCheckupData.getUric_acid());}
+		if(taken(lastCheckupData.getHbsag())){SharedPref.setHbsAgVal(context,lastCheckupData.getHbsag());}
+		if(taken(lastCheckupData.getAdditional_test())){SharedPref.setAddTestVal(context,lastCheckupData.getAdditional_test());}
+		if(taken(lastCheckupData.get_color_status())){SharedPref.setWStatVal(context,Integer.valueOf(lastCheckupData.get_color_status()));}
 		if(String.valueOf(lastCheckupData.get_id())!="null"){SharedPref.setChkId(context,String.valueOf(lastCheckupData.get_id()));}
-		if(lastCheckupData.getBlood_group()!="null"){SharedPref.setBloodType(context,lastCheckupData.getBlood_group());}
-		if(lastCheckupData.getDonor()!="null"){SharedPref.setDonorPrefStatus(context,lastCheckupData.getDonor());}
-		if(lastCheckupData.getSmoking_val()!="null"){SharedPref.setSmokingVal(context,lastCheckupData.getSmoking_val());}
+		if(taken(lastCheckupData.getBlood_group())){SharedPref.setBloodType(context,lastCheckupData.getBlood_group());}
+		if(taken(lastCheckupData.getDonor())){SharedPref.setDonorPrefStatus(context,lastCheckupData.getDonor());}
+		if(taken(lastCheckupData.getSmoking_val())){SharedPref.setSmokingVal(context,lastCheckupData.getSmoking_val());}
 
+	}
+	// A reading never taken is JSON null ("null") from the server and "" in the local record
+	private static boolean taken(String value){
+		return value!=null && !value.equals("") && !value.equals("null");
 	}
 	private void changeAfterFound(){
 		submiBtn.setVisibility(View.GONE);
@@ -1038,7 +1042,7 @@ public class OldSubjectActivity extends Activity {
 				registrationBody.setWidthPercentage(100);
 
 				PdfPTable registrationBody2 = new PdfPTable(3);
-				registrationBody.setWidths(new int[]{6, 6, 5});
+				registrationBody2.setWidths(new int[]{6, 6, 5});
 				cell = new PdfPCell();
 
 				cell.setBorderWidth(3);

@@ -117,6 +117,7 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
         if (prevBlType != null) {
             changeBlTypeBtn(prevBlType);
             prevDonorStat = SharedPref.getDonorPrefStatus(context);
+            donorCheck.setChecked("Yes".equals(prevDonorStat));
         }
 
         // Check previous Oxyblood and set status
@@ -633,8 +634,8 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
         // fasting bands, and any other spinner choice uses the wider bands below.
         if (postpranVal.equals("FBS")) {
             // Fasting bands: below 3 or above 20 gives 1 with the abnormal icon and a toast. Below
-            // 5.56 gives 2, from 5.56 up to 7 gives 3, from 7 up to 11.11 gives 4, and 11.11 or
-            // more gives 5.
+            // 5.56 gives 1, from 5.56 up to 7 gives 2, from 7 up to 11.11 gives 3, and 11.11 or
+            // more gives 4.
             if (Double.valueOf(glucoseVal) < 3 || Double.valueOf(glucoseVal) > 20) {
                 bgStat = 1;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
@@ -645,28 +646,28 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                 view.setBackgroundColor(Color.RED);
                 toast.show();
             } else if (Double.valueOf(glucoseVal) < 5.56) {
-                bgStat = 2;
+                bgStat = 1;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
                         R.drawable.normal, 0);
             } else if (Double.valueOf(glucoseVal) >= 5.56
                     && Double.valueOf(glucoseVal) < 7) {
-                bgStat = 3;
+                bgStat = 2;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
                         R.drawable.sick, 0);
             } else if (Double.valueOf(glucoseVal) >= 7
                     && Double.valueOf(glucoseVal) < 11.11) {
-                bgStat = 4;
+                bgStat = 3;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
                         R.drawable.worried, 0);
             } else if (Double.valueOf(glucoseVal) >= 11.11) {
-                bgStat = 5;
+                bgStat = 4;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
                         R.drawable.severe_sick, 0);
             }
         } else {
-            // Non-fasting bands: below 3 or above 30 gives 1 with a toast. Below 7.78 gives 2,
-            // from 7.78 up to 11.11 gives 3, from 11.11 up to 16.67 gives 4, and 16.67 or more
-            // gives 5.
+            // Non-fasting bands: below 3 or above 30 gives 1 with a toast. Below 7.78 gives 1,
+            // from 7.78 up to 11.11 gives 2, from 11.11 up to 16.67 gives 3, and 16.67 or more
+            // gives 4.
             if (Double.valueOf(glucoseVal) < 3 || Double.valueOf(glucoseVal) > 30) {
                 bgStat = 1;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
@@ -677,21 +678,21 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                 view.setBackgroundColor(Color.RED);
                 toast.show();
             } else if (Double.valueOf(glucoseVal) < 7.78) {
-                bgStat = 2;
+                bgStat = 1;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
                         R.drawable.normal, 0);
             } else if (Double.valueOf(glucoseVal) >= 7.78
                     && Double.valueOf(glucoseVal) < 11.11) {
-                bgStat = 3;
+                bgStat = 2;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
                         R.drawable.sick, 0);
             } else if (Double.valueOf(glucoseVal) >= 11.11
                     && Double.valueOf(glucoseVal) < 16.67) {
-                bgStat = 4;
+                bgStat = 3;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
                         R.drawable.worried, 0);
             } else if (Double.valueOf(glucoseVal) >= 16.67) {
-                bgStat = 5;
+                bgStat = 4;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
                         R.drawable.severe_sick, 0);
             }
@@ -735,8 +736,7 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
         int sysHStatus, diasHStatus;
 
         // Systolic bands: below 130 gives 1, from 130 up to 140 gives 2, and from 140 up to 180
-        // gives 3. Above 220 gives 4, and from 180 to 220 falls to 5. Values below 70 are already
-        // caught by the first band.
+        // gives 3. 180 and above gives 4. Values below 70 are already caught by the first band.
         if (Double.valueOf(systolVal) < 130) {
             sysHStatus = 1;
         } else if (Double.valueOf(systolVal) >= 130
@@ -749,11 +749,11 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                 || Double.valueOf(systolVal) > 220) {
             sysHStatus = 4;
         } else {
-            sysHStatus = 5;
+            sysHStatus = 4;
         }
 
         // Diastolic bands: below 85 gives 1, from 85 up to 90 gives 2, and from 90 up to 110 gives
-        // 3. Above 140 gives 4, and from 110 to 140 falls to 5.
+        // 3. 110 and above gives 4.
         if (Double.valueOf(diastolVal) < 85) {
             diasHStatus = 1;
         } else if (Double.valueOf(diastolVal) >= 85
@@ -766,12 +766,11 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                 || Double.valueOf(diastolVal) > 140) {
             diasHStatus = 4;
         } else {
-            diasHStatus = 5;
+            diasHStatus = 4;
         }
 
         // The worse of the two readings decides. For example, 150/95 gives 3 and 3, so the status
-        // is 3. 190/80 gives 5 and 1, so the status is 5, which shows the abnormal icon and the
-        // confirmation prompt.
+        // is 3. 190/80 gives 4 and 1, so the status is 4.
         if (sysHStatus > diasHStatus) {
             bpStat = sysHStatus;
         } else {
@@ -849,7 +848,7 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
         }
 
         if (Double.valueOf(inputVal) < 8) {
-            bhStat = 1;
+            bhStat = 4;
             blHemoglobin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.hemoglobin, 0,
                     R.drawable.severe_sick, 0);
         }
@@ -934,7 +933,7 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
         // This runs last, so for 240 and every value above it, including those above 300, the
         // severe icon ends up shown.
         if (Double.valueOf(inputVal) >= 240) {
-            bcStat = 1;
+            bcStat = 4;
             blCholesterol.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.cholesterol, 0, R.drawable.severe_sick, 0);
         }

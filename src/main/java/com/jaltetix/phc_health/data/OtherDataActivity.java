@@ -82,11 +82,10 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
 
         prevBTemp = SharedPref.getBodyTemp(context);
         // Body temperature needs a non-empty string because changeBTempBtn parses it. The other
-        // entries are restored whenever they are non-null. Any unit value other than 2, including
-        // none, is read as Celsius.
+        // entries are restored whenever they are non-null.
         if (prevBTemp != null && !prevBTemp.equals("")) {
-            // the stored value is in Fahrenheit when unit 2 was chosen
-            changeBTempBtn(prevBTemp, SharedPref.getBloodTemperatureUnit(context) != 2);
+            // the stored value is in Celsius whatever unit was typed
+            changeBTempBtn(prevBTemp, true);
         }
 
         prevSmoking = SharedPref.getSmokingVal(context);
@@ -314,7 +313,9 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
 
         prevBTemp = SharedPref.getBodyTemp(context);
         if (prevBTemp != null) {
-            userInput.setText(prevBTemp);
+            // shown in the unit last typed; the stored value is Celsius
+            userInput.setText(SharedPref.getBloodTemperatureUnit(context) != 2 ? prevBTemp
+                    : new DecimalFormat("###.##").format(Double.valueOf(prevBTemp) * 1.8 + 32));
         }
 
         final RadioButton unitOneRB = (RadioButton) promptsView.findViewById(R.id.unitOne);
@@ -383,11 +384,12 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                                 }
                             }
                         } else {
-                            // The number is stored as typed, with the unit stored beside it, so
-                            // its meaning depends on that unit. If neither radio button is
+                            // The number is stored in Celsius (a Fahrenheit entry is converted),
+                            // with the unit typed stored beside it. If neither radio button is
                             // checked, the input is treated as Celsius and unit 1 is saved.
                             if (unitTwoRB.isChecked()) {
-                                SharedPref.setBodyTemp(context, String.valueOf(inputVal));
+                                SharedPref.setBodyTemp(context, new DecimalFormat("###.##")
+                                        .format((Double.valueOf(inputVal) - 32) / 1.8));
                                 changeBTempBtn(inputVal, false);
                                 // The unit is saved only after changeBTempBtn returns. An abnormal
                                 // prompt reads it only when "No" is tapped, and by then it is
@@ -586,9 +588,9 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
         // sexVal must be non-null. "m" selects the male ranges and any other value selects the
         // female ones.
         if (sexVal.equals("m")) {
-            // Male ranges: above 3.5 up to 7.0 is normal, above 7 and below 8 is worried, and 8 or
-            // more is severe. Every male case sets uricAcidStat to 1. A value from 2.5 to 3.5
-            // matches none of these checks, so the icon and status keep what they had before.
+            // Male ranges: above 3.5 up to 7.0 is normal (1), above 7 and below 8 is worried (3),
+            // and 8 or more is severe (4). A value from 2.5 to 3.5 matches none of these checks,
+            // so the icon and status keep what they had before.
             if ((Double.valueOf(value) > 3.5)
                     && (Double.valueOf(value) <= 7.0)) {
                 uricAcidStat = 1;
@@ -596,12 +598,12 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                         R.drawable.uricacid, 0, R.drawable.normal, 0);
             }
             if ((Double.valueOf(value) > 7) && (Double.valueOf(value) < 8)) {
-                uricAcidStat = 1;
+                uricAcidStat = 3;
                 uricAcid.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.uricacid, 0, R.drawable.worried, 0);
             }
             if ((Double.valueOf(value) >= 8)) {
-                uricAcidStat = 1;
+                uricAcidStat = 4;
                 uricAcid.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.uricacid, 0, R.drawable.severe_sick, 0);
             }

@@ -205,7 +205,7 @@ public class RateActivity extends Activity implements View.OnClickListener {
 
     /**
      * value must parse as a number, or Double.valueOf throws. Worked cases: 72 gives 1 and the
-     * normal icon. 55 or 110 gives 2 and the sick icon. 125 gives 2 and the worried icon.
+     * normal icon. 55 or 110 gives 2 and the sick icon. 125 gives 3 and the worried icon.
      */
     private void changePRatioBtn(String value) {
         pRate.setText(" Pulse Rate " + value + " beats/min");
@@ -219,7 +219,7 @@ public class RateActivity extends Activity implements View.OnClickListener {
             pRate.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pulse, 0, R.drawable.sick, 0);
 
         } else if (Double.valueOf(value) < 50 || Double.valueOf(value) >= 120) {
-            prStat = 2;
+            prStat = 3;
             pRate.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pulse, 0, R.drawable.worried, 0);
         } else {
             prStat = 4;
