@@ -6,12 +6,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.telephony.SmsManager;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -57,7 +61,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +75,8 @@ public class CheckupTest {
     @Before
     public void loggedInStaff() {
         Screen.waitForServer();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.SEND_SMS");
         SharedPref.setLoginAndUser(app, "staff1", "staff123", "staff1@phc.example", "phc-staff1-7f3a9c", "1", "Karim Ahmed");
     }
 
@@ -178,6 +184,60 @@ public class CheckupTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
+    /** A device with an app that views PDFs: the system chooser resolves. */
+    void pdfViewer() {
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "com.android.internal.app.ChooserActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+    }
+
+    /** The PDF the screen opened through the chooser. */
+    static Intent opened(Activity a) {
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        return view;
+    }
+
+    static File pdf(String name) {
+        return new File(Environment.getExternalStorageDirectory(), name + ".pdf");
+    }
+
+    /** Page 1 of a PDF: its text, where each text chunk starts (x), and how many images it draws. */
+    static final class Page implements RenderListener {
+        final StringBuilder text = new StringBuilder();
+        final Map<String, Float> x = new HashMap<>();
+        int images;
+
+        Page(File pdf) throws Exception {
+            new PdfReaderContentParser(new PdfReader(pdf.getPath())).processContent(1, this);
+        }
+
+        float x(String start) {
+            for (Map.Entry<String, Float> e : x.entrySet()) if (e.getKey().startsWith(start)) return e.getValue();
+            throw new AssertionError(start + " not in " + text);
+        }
+
+        public void renderText(TextRenderInfo info) {
+            text.append(info.getText());
+            x.putIfAbsent(info.getText(), info.getBaseline().getStartPoint().get(0));
+        }
+
+        public void renderImage(ImageRenderInfo info) {
+            images++;
+        }
+
+        public void beginTextBlock() {
+        }
+
+        public void endTextBlock() {
+        }
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -234,5 +294,187 @@ public class CheckupTest {
         assertEquals("4", row.getString("color_status"));
         assertTrue(row.isNull("height"));
         assertEquals("Delivered", new DatabaseHandler(app).getLastCheckup(barcode).get_status());
+    }
+
+    // ------------------------------------------------------------------ C3
+
+    @Test
+    public void previewShowsTheReadingsMakesThePdfAndTextsTheDoctor() throws Exception {
+        pdfViewer();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("doctorMobile", "01711000099").commit();
+        String barcode = newMember("m");
+        OldSubjectActivity old = find(barcode, "Registration ID exists!");
+        click(old, R.id.newCheckupBtn);
+        ActivityController<CheckUpHome> home = home(old);
+        pulse(home, "72");
+        category(home, 5, s -> {
+            click(s, R.id.bTempBtn);
+            AlertDialog dialog = (AlertDialog) Screen.dialog();
+            ((RadioButton) dialog.findViewById(R.id.unitTwo)).setChecked(true);
+            ((EditText) dialog.findViewById(R.id.etNumberInput)).setText("100.4");
+            dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+            assertEquals(" Body Temperature 100.4 F", ((Button) s.findViewById(R.id.bTempBtn)).getText().toString());
+        });
+
+        click(home.get(), R.id.preview);
+        Dialog preview = Screen.dialog();
+        assertEquals(" 100.4", ((TextView) preview.findViewById(R.id.bTempVal)).getText().toString());
+        assertEquals(" 72", ((TextView) preview.findViewById(R.id.pRateVal)).getText().toString());
+        File report = pdf(SharedPref.getFullName(app));
+        String text = new Page(report).text.toString();
+        assertTrue(text, text.contains("CareLink: PORTABLE HEALTH CLINIC"));
+        assertTrue(text, text.contains("Body Temperature       : 100.4F"));
+        assertTrue(text, text.contains("Pulse Rate                      : 72 beats/min"));
+
+        preview.findViewById(R.id.printPrevBtn).performClick();
+        assertEquals(report.getPath(), opened(home.get()).getData().getPath());
+
+        assertEquals("SMS Sent to 01711000099", toastAfter(() -> preview.findViewById(R.id.smsPrevBtn).performClick()));
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("01711000099", sms.getDestinationAddress());
+        assertEquals("reg=" + barcode + ",Pulse=72,temperature=100.4", sms.getText());
+
+        preview.findViewById(R.id.okBtn).performClick();
+        assertFalse(report.exists());
+    }
+
+    // ------------------------------------------------------------------ C4
+
+    @Test
+    public void profileAndBothRegistrationCardsArePdfsWithTheBarcodeAndTheLogo() throws Exception {
+        pdfViewer();
+        String barcode = newMember("f");
+        OldSubjectActivity old = find(barcode, "Registration ID exists!");
+        File card = pdf(SharedPref.getFullName(app));
+
+        click(old, R.id.regCardBtn);
+        assertEquals("content", opened(old).getData().getScheme());
+        Page page = new Page(card);
+        assertEquals(2, page.images);
+        assertTrue(page.text.toString(), page.text.toString().contains("Patient ID      : " + barcode));
+        // the second row has the first row's column widths: "Mobile" (padding 14) right of "Gender" (padding 5)
+        assertEquals(page.x("Gender") + 9, page.x("Mobile"), 1);
+        assertTrue(card.delete());
+
+        click(old, R.id.newCheckupBtn);
+        ActivityController<CheckUpHome> home = home(old);
+        click(home.get(), R.id.profileBtn);
+        Dialog profile = Screen.dialog();
+        assertEquals(" Female", ((TextView) profile.findViewById(R.id.sexVal)).getText().toString());
+        assertEquals(" Staff1", ((TextView) profile.findViewById(R.id.regNameVal)).getText().toString());
+        assertEquals(" 1980-06-15", ((TextView) profile.findViewById(R.id.dobVal)).getText().toString());
+        profile.findViewById(R.id.okBtn).performClick();
+        assertEquals(card.getPath(), opened(home.get()).getData().getPath());
+        page = new Page(card);
+        assertEquals(2, page.images);
+        assertTrue(page.text.toString(), page.text.toString().contains("CareLink:Portable Health Clinic"));
+        assertTrue(page.text.toString(), page.text.toString().contains("Gender    : Female"));
+    }
+
+    // ------------------------------------------------------------------ C5, C6 offline
+
+    @Test
+    public void offlineCheckupIsStoredUndeliveredAndItsEditUpdatesTheLocalRecord() throws Exception {
+        String barcode = newMember("m");
+        OldSubjectActivity old = find(barcode, "Registration ID exists!");
+        offline();
+        click(old, R.id.newCheckupBtn);
+        ActivityController<CheckUpHome> home = home(old);
+        pulse(home, "80");
+        assertEquals("Check up data saved locally!", toastAfter(() -> click(home.get(), R.id.submit)));
+        DatabaseHandler db = new DatabaseHandler(app);
+        CheckUpItem row = db.getLastCheckup(barcode);
+        assertEquals("Undelivered", row.get_status());
+        assertEquals("80", row.get_rate());
+        assertEquals(0, latestOnServer(barcode).getInt("success"));
+
+        OldSubjectActivity again = (OldSubjectActivity) Screen.follow(home.get());
+        click(again, R.id.lastCheckupBtn);
+        ActivityController<CheckUpHome> edit = home(again);
+        assertEquals("Update", text(edit.get(), R.id.submit));
+        assertTrue(ticked(edit.get(), 3));
+        assertFalse(ticked(edit.get(), 0));
+        assertEquals(1, face(edit.get()));
+        pulse(edit, "125");
+        assertEquals(3, face(edit.get()));
+        assertEquals("Updated in local database successfully", toastAfter(() -> click(edit.get(), R.id.submit)));
+        CheckUpItem edited = db.getLastCheckup(barcode);
+        assertEquals(row.get_id(), edited.get_id());
+        assertEquals(row.get_checkup_date(), edited.get_checkup_date());
+        assertEquals("125", edited.get_rate());
+        assertEquals("3", edited.get_color_status());
+        assertEquals("Undelivered", edited.get_status());
+    }
+
+    // ------------------------------------------------------------------ C6 online
+
+    @Test
+    public void todaysLastCheckupIsLoadedFromTheServerEditedAndUpdatedThere() throws Exception {
+        String barcode = newMember("f");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        assertEquals(1, post("https://clinic-api.example/api/phc_api/phc_android_checkupinfo_api/", "api_key", "k",
+                "barcode", barcode, "checkup_date", now, "temperature", "100.4", "pulse_ratio", "125",
+                "overall_health_status", "3", "register_name", "staff1").getInt("success"));
+        OldSubjectActivity old = find(barcode, "Registration ID exists!");
+
+        assertEquals("Today's Last Check Up of " + barcode + " is found!", toastAfter(() -> click(old, R.id.lastCheckupBtn)));
+        ActivityController<CheckUpHome> edit = home(old);
+        assertTrue(ticked(edit.get(), 3));
+        assertTrue(ticked(edit.get(), 5));
+        assertFalse(ticked(edit.get(), 0));
+        assertEquals(3, face(edit.get()));
+        category(edit, 5, s -> assertEquals(" Body Temperature 100.4 F", ((Button) s.findViewById(R.id.bTempBtn)).getText().toString()));
+        pulse(edit, "80");
+        wifiOff();
+        assertEquals("Checkup data updated successfully", toastAfter(() -> click(edit.get(), R.id.submit)));
+        assertEquals(barcode, shadowOf(edit.get()).getNextStartedActivity().getStringExtra("barcode"));
+        JSONObject row = latestOnServer(barcode).getJSONArray("latest_checkup_info").getJSONObject(0);
+        assertEquals("80", row.getString("pulse_rate"));
+        assertEquals("100.4", row.getString("temperature"));
+        assertTrue(row.isNull("height"));
+    }
+
+    // ------------------------------------------------------------------ C7, C8
+
+    @Test
+    public void doctorCallIsSent() throws Exception {
+        OldSubjectActivity old = find(newMember("m"), "Registration ID exists!");
+        assertEquals("Call Request Sent", toastAfter(() -> click(old, R.id.docCall)));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void prescriptionListsTheCheckupDatesAndPrintsTheChosenOne() {
+        OldSubjectActivity old = find("1000000001", "Registration ID exists!");
+        click(old, R.id.prescriptionBtn);
+        Screen.idleUntil(() -> old.findViewById(R.id.dateSpinner).getVisibility() == View.VISIBLE);
+        assertEquals("Print Prescription", text(old, R.id.prescriptionBtn));
+        Spinner dates = old.findViewById(R.id.dateSpinner);
+        dates.setSelection(((ArrayAdapter<String>) dates.getAdapter()).getPosition("2024-05-10 10:30:00"));
+        click(old, R.id.prescriptionBtn);
+        Intent print = shadowOf(old).getNextStartedActivity();
+        assertEquals(PrescriptionWebView.class.getName(), print.getComponent().getClassName());
+        assertEquals("1", print.getStringExtra("Check Up Id"));
+    }
+
+    // ------------------------------------------------------------------ local lookup, server refusal
+
+    @Test
+    public void patientRegisteredOnlyOnThisDeviceIsFoundLocallyAndTheServerRefusesItsCheckup() {
+        String barcode = "9" + (100000000 + System.nanoTime() % 900000000);
+        DatabaseHandler db = new DatabaseHandler(app);
+        db.addSubject(new RegistrationItem("", barcode, barcode, "", "", "2026-01-05", "", "Laila", "Khan", "f", "", "", "",
+                "", "1992-03-04", "34", "Banani, Dhaka", "staff_1", "01700000002", "1", "Undelivered"));
+        OldSubjectActivity old = find(barcode, "Registration ID exists locally!");
+        assertTrue(text(old, R.id.nameTextView).endsWith("Laila"));
+        assertTrue(text(old, R.id.dobTextView).endsWith("1992-03-04"));
+
+        click(old, R.id.newCheckupBtn);
+        ActivityController<CheckUpHome> home = home(old);
+        pulse(home, "72");
+        wifiOff();
+        assertEquals("Registration number " + barcode + " not found!", toastAfter(() -> click(home.get(), R.id.submit)));
+        assertFalse(home.get().isFinishing());
+        assertNull(db.getLastCheckup(barcode));
     }
 }
