@@ -67,7 +67,7 @@ public class CovidSurveyActivity extends AppCompatActivity {
         }
 
         try {
-            String jsonString = "{\"fatigue\": \"1\",\n" +
+            String jsonString = "{\"fatigue\": \"\",\n" +
                     "            \"fatigue_status\": \"\",\n" +
                     "            \"fatigue_days\": \"\",\n" +
                     "            \"dyspnea\": \"\",\n" +
@@ -160,6 +160,7 @@ public class CovidSurveyActivity extends AppCompatActivity {
                     success = json.getInt(TAG_SUCCESS);
                     resultCode = json.getInt(TAG_RESULT);
                     advice = json.getString(TAG_ADVICE);
+                    message = json.getString("message");
 
                 } else {
                     message = "Internal Server Error. Please try again";

@@ -408,7 +408,7 @@ public class CustomPagerAdapter extends PagerAdapter {
                //get editText
                 final EditText editTxt3 = (EditText) temp_layout.findViewById(R.id.editq3);
                 final TextView questionNo = (TextView) temp_layout.findViewById(R.id.quetionNo);
-                String Qans = sharedpreferences.getString(questionNo.getText().toString(), " ");
+                String Qans = sharedpreferences.getString(questionNo.getText().toString(), "-1");
                 // A stored "-1" means no number was kept, and the field is left as laid out.
                 // setText runs before the watcher is attached, so restoring neither saves again
                 // nor shows the empty-input toast.
@@ -1699,10 +1699,10 @@ public class CustomPagerAdapter extends PagerAdapter {
                             //set question
                             TextView questionNo = (TextView) temp_layout.findViewById(R.id.quetionNo);
                             SharedPreferences.Editor editor = sharedpreferences.edit();
-                            // Unticking writes a single space to "Question No:7D", a key separate
-                            // from the page label where "99" was saved. It then re-enables the
+                            // Unticking writes a single space under the page label, over the "99"
+                            // saved there. It then re-enables the
                             // fields without restoring their earlier text.
-                            editor.putString("Question No:7D", " ");
+                            editor.putString(questionNo.getText().toString(), " ");
                             editor.commit();
                             //get question to check
                             String Qans = sharedpreferences.getString(questionNo.getText().toString(), " ");

@@ -196,7 +196,7 @@ public class OldSubjectActivity extends Activity {
 		imm.hideSoftInputFromWindow(regNo.getWindowToken(), 0);
 		Intent covidCheckup = new Intent(context, CovidSurveyActivity.class);
 		covidCheckup.putExtra("username", regNoVal);
-		covidCheckup.putExtra("gender", regNoVal);
+		covidCheckup.putExtra("gender", sexVal);
 		startActivity(covidCheckup);
 	}
 
