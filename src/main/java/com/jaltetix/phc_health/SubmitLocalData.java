@@ -560,11 +560,11 @@ public class SubmitLocalData extends Activity implements View.OnClickListener {
             DatabaseHandler db = new DatabaseHandler(context);
             List<NameValuePair> surveyListParams = new ArrayList<NameValuePair>();
             surveyListParams = db.getSingleUndSurvey(context);
-            // the entry at index 24 holds the local survey id, which is not sent to the server
-            String currentSurveyId = surveyListParams.get(24).getValue();
+            // the entry at index 26 (the last) holds the local survey id, which is not sent to the server
+            String currentSurveyId = surveyListParams.get(26).getValue();
 
             Log.d("surveyListParams", "surveyListParams ID:" + currentSurveyId);
-            surveyListParams.remove(24);
+            surveyListParams.remove(26);
 
             JSONparser jsonParser = new JSONparser();
 
