@@ -139,6 +139,7 @@ public class RegistrationOnlyActivity extends Activity {
 		prefixTv = (TextView) findViewById(R.id.regPrefixTv);
 		userTitl = (TextView)findViewById(R.id.userTitle);
 		regCountTv = (TextView) findViewById(R.id.countRegTv);
+		barcodeScanBtn = (Button) findViewById(R.id.barcodeScanBtn);
 		
 		prefixVal = SharedPref.getRegNoPrefix(context);
 		
@@ -454,7 +455,7 @@ public class RegistrationOnlyActivity extends Activity {
 					.append("-").append(new DecimalFormat("00").format(mDay)));
 			dob.setError(null);
 
-			String calculatedAge = FileManager.calculateAge(mYear, mMonth,
+			String calculatedAge = FileManager.calculateAge(mYear, mMonth + 1,
 					mDay);
 			age.setText(calculatedAge);
 			age.setError(null);
