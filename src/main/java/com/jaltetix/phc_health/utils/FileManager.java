@@ -155,11 +155,11 @@ public class FileManager {
         Calendar dob = Calendar.getInstance();
         Calendar today = Calendar.getInstance();
 
-        // birth year,month and day
-        dob.set(birthYear, birthMonth, birthDay);
+        // birth year,month (1-12) and day
+        dob.set(birthYear, birthMonth - 1, birthDay);
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        int ss = today.get(Calendar.MONTH) + 1;
+        int ss = today.get(Calendar.MONTH);
         int dd = dob.get(Calendar.MONTH);
         if (dd > ss) {
             age--;
