@@ -62,7 +62,7 @@ public class FamilyListActivity extends Activity{
 				familyList.addAll(database.getAllFamilies());
 				Collections.sort(familyList, new Comparator<Family>(){
 					public int compare(Family f1, Family f2){
-						return (Integer.valueOf(f2.getServer_id()).compareTo(Integer.valueOf(f1.getServer_id())));
+						return (Integer.valueOf(f2.getandroid_family_id()).compareTo(Integer.valueOf(f1.getandroid_family_id())));
 					}
 				});
 				familyAdapter = new FamilyAdapter(mContext, R.layout.family_list_item, familyList);
