@@ -283,9 +283,8 @@ public class AppointmentTest {
         for (String part : new String[]{"Patient Name : Rahima", "Amlodipine", "Lipid profile", "Nusrat Jahan", "[image 120x40]",
                 "\u09b2\u09ac\u09a3 \u0995\u09ae \u0996\u09be\u09ac\u09c7\u09a8"})
             assertTrue(part + " in\n" + pdf, pdf.contains(part));
-        // The advice line ends with the extra advice "Walk 30 minutes every day"; the Bengali font
-        // has no Latin letters, so its digits are what shows.
-        assertTrue(pdf, Pattern.compile("\u09ae\u09be\u09aa\u09ac\u09c7\u09a8\\s+30\\s").matcher(pdf).find());
+        // The advice line ends with the doctor's extra advice.
+        assertTrue(pdf, Pattern.compile("\u09ae\u09be\u09aa\u09ac\u09c7\u09a8\\s+\u00bb\\s*Walk 30 minutes every day").matcher(pdf).find());
         assertFalse(pdf, pdf.contains("\u09a6\u09c1\u09b6\u09cd\u099a\u09bf\u09a8\u09cd\u09a4\u09be"));
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "Rahima Begumprescription.pdf")),
