@@ -29,7 +29,6 @@ public class BaseActivity extends AppCompatActivity {
             // a code like "en_US" holds the language and the country
             String[] langParts = langCode.split("_");
             Locale locale = langParts.length > 1 ? new Locale(langParts[0], langParts[1]) : new Locale(langParts[0]);
-            Locale.setDefault(locale);
 
             Resources resources = getResources();
             Configuration config = resources.getConfiguration();

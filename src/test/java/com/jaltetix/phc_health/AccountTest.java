@@ -11,12 +11,12 @@ import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
-import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jaltetix.phc_health.model.Appointment;
 import com.jaltetix.phc_health.utils.DatabaseHandler;
 import com.jaltetix.phc_health.utils.JSONparser;
 import com.jaltetix.phc_health.utils.SharedPref;
@@ -34,9 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -186,6 +189,27 @@ public class AccountTest {
         Activity again = Screen.follow(login);
         assertEquals(LoginActivityNew.class, again.getClass());
         assertEquals("bn", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // the language is the screens', not the JVM's: a request reaches the server with its date in Latin digits
+        DoctorAppointmentActivity form = Screen.open(DoctorAppointmentActivity.class, new Intent().putExtra("username", "1000000001"));
+        String complaint = "Headache " + System.nanoTime();
+        ((EditText) form.findViewById(R.id.editTextProblemDetail)).setText(complaint);
+        form.findViewById(R.id.radioLow).performClick();
+        form.findViewById(R.id.buttonSetPreferredDateTime).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        Screen.pickDateTime(day, 9, 5);
+        form.findViewById(R.id.buttonAppointment).performClick();
+        Screen.idleUntil(form::isFinishing);
+        AppointmentListActivity list = (AppointmentListActivity) Screen.follow(form);
+        String day9h05 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()) + " 09:05:";
+        String[] sent = new String[1];
+        Screen.idleUntil(() -> {
+            for (Appointment a : list.appointmentList)
+                if (a.getProblemDetail().equals(complaint)) sent[0] = a.getDetailData().optString("preferred_time");
+            return sent[0] != null;
+        });
+        assertTrue(sent[0], sent[0].matches(day9h05 + "\\d\\d"));
     }
 
     // ---------------------------------------------------------------- L9 sign-up
@@ -321,7 +345,7 @@ public class AccountTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File file = new File(upload.getFilesDir(), "blood-report.pdf");
         Files.write(file.toPath(), new byte[1234]);
-        Uri uri = FileProvider.getUriForFile(upload, "com.jaltetix.phc_health.provider", file);
+        Uri uri = Uri.fromFile(file);
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals("blood-report.pdf", text(upload, R.id.textViewDocumentName));
 

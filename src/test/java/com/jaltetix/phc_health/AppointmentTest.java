@@ -1,8 +1,6 @@
 package com.jaltetix.phc_health;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -90,14 +88,7 @@ public class AppointmentTest {
         form.findViewById(R.id.buttonSetPreferredDateTime).performClick();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
-        DatePickerDialog date = (DatePickerDialog) Screen.dialog();
-        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TimePickerDialog time = (TimePickerDialog) Screen.dialog();
-        time.updateTime(14, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.pickDateTime(day, 14, 30);
         String shown = new SimpleDateFormat("dd/MM/yyyy").format(day.getTime()) + " 02:30 PM";
         assertEquals(shown, text(form, R.id.editTextAppointmentDateTime));
 
