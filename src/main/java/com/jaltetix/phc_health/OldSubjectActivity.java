@@ -244,6 +244,7 @@ public class OldSubjectActivity extends Activity {
 	}
 
 	private void setLastCheckupValue(){
+		SharedPref.clearData(context);
 		if(taken(lastCheckupData.get_height())){SharedPref.setHeight(context,lastCheckupData.get_height());}
 		if(taken(lastCheckupData.get_weight())){SharedPref.setWeight(context,lastCheckupData.get_weight());}
 		if(taken(lastCheckupData.get_waist())){SharedPref.setWaist(context,lastCheckupData.get_waist());}

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -415,13 +416,20 @@ public class CheckupTest {
         assertEquals(1, post("https://clinic-api.example/api/phc_api/phc_android_checkupinfo_api/", "api_key", "k",
                 "barcode", barcode, "checkup_date", now, "temperature", "100.4", "pulse_ratio", "125",
                 "overall_health_status", "3", "register_name", "staff1").getInt("success"));
-        OldSubjectActivity old = find(barcode, "Registration ID exists!");
+        OldSubjectActivity found = find(barcode, "Registration ID exists!");
+        // a reading typed in a new checkup left with Back is no part of the edit
+        click(found, R.id.newCheckupBtn);
+        ActivityController<CheckUpHome> abandoned = home(found);
+        category(abandoned, 2, s -> type(s, R.id.blCholesterolBtn, "245"));
+        abandoned.get().onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        OldSubjectActivity old = (OldSubjectActivity) Screen.follow(abandoned.get());
 
         assertEquals("Today's Last Check Up of " + barcode + " is found!", toastAfter(() -> click(old, R.id.lastCheckupBtn)));
         ActivityController<CheckUpHome> edit = home(old);
         assertTrue(ticked(edit.get(), 3));
         assertTrue(ticked(edit.get(), 5));
         assertFalse(ticked(edit.get(), 0));
+        assertFalse(ticked(edit.get(), 2));
         assertEquals(3, face(edit.get()));
         category(edit, 5, s -> assertEquals(" Body Temperature 100.4 F", ((Button) s.findViewById(R.id.bTempBtn)).getText().toString()));
         pulse(edit, "80");
@@ -432,6 +440,7 @@ public class CheckupTest {
         assertEquals("80", row.getString("pulse_rate"));
         assertEquals("100.4", row.getString("temperature"));
         assertTrue(row.isNull("height"));
+        assertTrue(row.isNull("cholesterol"));
     }
 
     // ------------------------------------------------------------------ C7, C8
