@@ -36,6 +36,7 @@ import com.jaltetix.phc_health.utils.RegistrationItem;
 import com.jaltetix.phc_health.utils.SharedPref;
 import com.jaltetix.phc_health.utils.Validation;
 import com.github.aakira.expandablelayout.ExpandableRelativeLayout;
+import com.journeyapps.barcodescanner.CaptureActivity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -441,7 +442,7 @@ public class RegistrationOnlyActivity extends Activity {
 	}
 	
 	public void setBarcode(View v) {
-		
+		startActivityForResult(new Intent(this, CaptureActivity.class), 0);
 	}
 	
 	private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {

@@ -22,7 +22,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.zxing.client.android.Intents;
 import com.jaltetix.phc_health.model.Family;
+import com.journeyapps.barcodescanner.CaptureActivity;
 import com.jaltetix.phc_health.utils.CheckUpItem;
 import com.jaltetix.phc_health.utils.DatabaseHandler;
 import com.jaltetix.phc_health.utils.JSONparser;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -297,6 +300,23 @@ public class RegistrationTest {
         assertEquals(CheckUpHome.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         assertEquals(regNo, SharedPref.getRegNo(app));
         assertEquals("Undelivered", new DatabaseHandler(app).getSubject(regNo).getStatus());
+    }
+
+    @Test
+    public void scanStartsTheScannerWhoseResultFillsAnEmptyRegistrationNumberOnly() {
+        RegistrationOnlyActivity form = form(TYPED_SITE, null, REG_ONLY);
+        click(form, "Scan");
+        ShadowActivity.IntentForResult scan = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(0, scan.requestCode);
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(form).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "1000000042"));
+        assertEquals("1000000042", text(form, R.id.regNoEditText));
+
+        type(form, R.id.regNoEditText, "1000000043");
+        click(form, "Scan");
+        scan = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "1000000044"));
+        assertEquals("1000000043", text(form, R.id.regNoEditText));
     }
 
     @Test
