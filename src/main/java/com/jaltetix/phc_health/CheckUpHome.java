@@ -236,7 +236,12 @@ public class CheckUpHome extends Activity implements View.OnClickListener {
   	// bind adapter to grid
 		gridView.setAdapter(customGridAdapter);
 		// In update mode, tick the tiles that hold readings once the grid has laid out its cells
-		if(doUpdate) gridView.post(this::changeCheck);
+		if(doUpdate) gridView.post(new Runnable() {
+			@Override
+			public void run() {
+				changeCheck();
+			}
+		});
 		
 	/* Call class according to selected item*/
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
