@@ -24,12 +24,12 @@ import android.widget.TextView;
 
 import com.google.zxing.client.android.Intents;
 import com.jaltetix.phc_health.model.Family;
-import com.journeyapps.barcodescanner.CaptureActivity;
 import com.jaltetix.phc_health.utils.CheckUpItem;
 import com.jaltetix.phc_health.utils.DatabaseHandler;
 import com.jaltetix.phc_health.utils.JSONparser;
 import com.jaltetix.phc_health.utils.RegistrationItem;
 import com.jaltetix.phc_health.utils.SharedPref;
+import com.journeyapps.barcodescanner.CaptureActivity;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
