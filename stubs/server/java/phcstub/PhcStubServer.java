@@ -1,8 +1,10 @@
 /*
  * PhcStubServer: a stand-in for the app's servers, for the tests and the start.
- * One process answers every URL the app calls, on http and https, routing by path only (every
+ * One process answers every URL the app calls, on https, routing by path only (every
  * host name the app uses maps to 127.0.0.1 through stubs/hosts). It keeps one in-memory store,
  * loaded from seed.json and grown by what the app sends, and computes every answer from it.
+ * Like a server that keeps health data private, it answers the API over TLS only (plain http gets 403);
+ * the doctors' signature images stay public on both.
  * Args: --seed <seed.json> --keystore <PKCS12 file> --storepass <pw> [--http-port 80] [--https-port 443]
  */
 package phcstub;
@@ -17,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
@@ -150,6 +153,10 @@ public class PhcStubServer {
             if (path.startsWith(SIGNATURE_PATH)) {
                 byte[] png = signature(path.substring(SIGNATURE_PATH.length()));
                 send(ex, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
+                return;
+            }
+            if (!(ex instanceof HttpsExchange)) {
+                send(ex, 403, "application/json; charset=utf-8", GSON.toJson(fail("Use https")).getBytes(UTF_8));
                 return;
             }
             String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);

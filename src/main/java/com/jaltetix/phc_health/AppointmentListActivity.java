@@ -50,9 +50,9 @@ public class AppointmentListActivity extends AppCompatActivity {
     private static final String TAG_FULLNAME            = "fullname";
     private static final String TAG_PROBLEM             = "problems_description";
 
-    final String appointmentListStaffURL = "http://health-api.example/apiv2/ghealth_doctor_appointment_list_staff";
-    final String appointmentListDoctorURL = "http://health-api.example/apiv2/ghealth_doctor_appointment_list_doctor";
-    final String appointmentListPatientURL = "http://health-api.example/apiv2/ghealth_doctor_appointment_list_patient";
+    final String appointmentListStaffURL = "https://health-api.example/apiv2/ghealth_doctor_appointment_list_staff";
+    final String appointmentListDoctorURL = "https://health-api.example/apiv2/ghealth_doctor_appointment_list_doctor";
+    final String appointmentListPatientURL = "https://health-api.example/apiv2/ghealth_doctor_appointment_list_patient";
 
 
     @Override

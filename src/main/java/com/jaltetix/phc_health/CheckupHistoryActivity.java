@@ -44,8 +44,8 @@ public class CheckupHistoryActivity extends AppCompatActivity {
     private static final String TAG_CHECKUP_RESULT      = "color_status";
     private static final String TAG_CHECKUP_REASON      = "checkup_for";
 
-    final String checkupHistoryURL = "http://health-api.example/apiv2/ghealth_checkup_history_member";
-    final String covidCheckupHistoryURL = "http://health-api.example/apiv2/ghealth_covid_history_member";
+    final String checkupHistoryURL = "https://health-api.example/apiv2/ghealth_checkup_history_member";
+    final String covidCheckupHistoryURL = "https://health-api.example/apiv2/ghealth_covid_history_member";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -40,7 +40,7 @@ public class CheckupMainActivity extends AppCompatActivity {
     final String VIEW_FAMILY_TAG = "View Family List";
     final CharSequence[] regChoices = {FAMILY_TAG, VIEW_FAMILY_TAG, REG_ONLY_TAG, REG_CHECKUP_TAG, REG_SURVEY_TAG};
     String selectedVal;
-    private static String staffDashboardUrl = "http://api.example/apiv2/ghealth_dashboard_statistics_staff/";
+    private static String staffDashboardUrl = "https://api.example/apiv2/ghealth_dashboard_statistics_staff/";
     String totalMaleCheckup = "0", totalFemaleCheckup = "0", totalBasicCheckup = "0", totalCovidCheckup = "0";
     SharedPreferences sharedPrefs;
     String email, username, gender;

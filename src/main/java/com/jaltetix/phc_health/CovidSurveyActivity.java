@@ -25,7 +25,7 @@ public class CovidSurveyActivity extends AppCompatActivity {
     public static ViewPager viewPager;
     public Context context = this;
     boolean hasNet = false;
-    private static String covid_survey_url = "http://api.example/apiv2/ghealth_covid_save_ans/";
+    private static String covid_survey_url = "https://api.example/apiv2/ghealth_covid_save_ans/";
     public static JSONObject jsonObject;
     public int success = 0;
     public int resultCode = 1;

@@ -63,9 +63,9 @@ public class DoctorAppointmentActivity extends AppCompatActivity {
 
     ArrayList<Doctor> doctorList = new ArrayList<>();
     EditText doctorNameEditText;
-    final String appointmentUrl = "http://health-api.example/apiv2/doctor_appointment_request";
-    final String assignDoctorUrl = "http://health-api.example/apiv2/doctor_appointment_assign_doctor";
-    final String doctorListUrl = "http://health-api.example/apiv2/doctor_list_staff";
+    final String appointmentUrl = "https://health-api.example/apiv2/doctor_appointment_request";
+    final String assignDoctorUrl = "https://health-api.example/apiv2/doctor_appointment_assign_doctor";
+    final String doctorListUrl = "https://health-api.example/apiv2/doctor_list_staff";
 
 
     @Override

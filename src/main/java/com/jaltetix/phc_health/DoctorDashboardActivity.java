@@ -42,7 +42,7 @@ public class DoctorDashboardActivity extends AppCompatActivity implements View.O
     boolean isConnected = false;
 
     public Context context = this;
-    private static String doctorDashboardUrl = "http://health-api.example/apiv2/dashboard_statistics_staff/";
+    private static String doctorDashboardUrl = "https://health-api.example/apiv2/dashboard_statistics_staff/";
 
     // JSON Node names
 

@@ -44,7 +44,7 @@ public class FamilyListActivity extends Activity{
 	String apiKey;
 	static final String TAG_FAMILY_JSON = "family_info";
 	JSONparser httpRequest = new JSONparser();
-	private static String fListUrl = "http://api-server.example/api/phc_api/family_list/";
+	private static String fListUrl = "https://api-server.example/api/phc_api/family_list/";
 	DatabaseHandler database;
 
 	@Override

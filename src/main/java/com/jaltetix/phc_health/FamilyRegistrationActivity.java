@@ -42,7 +42,7 @@ public class FamilyRegistrationActivity extends Activity {
 	String message;
 	JSONparser httpRequest = new JSONparser();
 	private Toast toast;
-	private static String fReg_url = "http://api-server.example/api/phc_api/api_family_insert_android";
+	private static String fReg_url = "https://api-server.example/api/phc_api/api_family_insert_android";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

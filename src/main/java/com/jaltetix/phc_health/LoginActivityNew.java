@@ -35,8 +35,8 @@ import org.json.JSONObject;
 public class LoginActivityNew extends BaseActivity implements View.OnClickListener {
 
 
-    private static String login_url  = "http://portal.example/apiv2/member_sign_in/";
-    private static String login_url_health_worker  = "http://portal.example/api/sign_in/";
+    private static String login_url  = "https://portal.example/apiv2/member_sign_in/";
+    private static String login_url_health_worker  = "https://portal.example/api/sign_in/";
     int success = 0;
     int TAG_SIGNUP = 99;
     boolean isConnected = false;

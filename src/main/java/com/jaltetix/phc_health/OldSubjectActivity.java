@@ -91,10 +91,10 @@ public class OldSubjectActivity extends Activity {
 	String checkDataforUpdate;
 
 	// Server endpoints
-	private static String oldSubject_url = "http://phc-server.example/api/phc_api/phc_android_patient_details/";
-	private static String lastCheckup_url = "http://phc-server.example/api/phc_api/phc_android_latest_checkup_details/";
-	private static String pDate_url = "http://phc-server.example/api/phc_api/phc_android_checkup_id_list/";
-	private static String docCall_url = "http://phc-server.example/api/phc_api/doctor_consultency/";
+	private static String oldSubject_url = "https://phc-server.example/api/phc_api/phc_android_patient_details/";
+	private static String lastCheckup_url = "https://phc-server.example/api/phc_api/phc_android_latest_checkup_details/";
+	private static String pDate_url = "https://phc-server.example/api/phc_api/phc_android_checkup_id_list/";
+	private static String docCall_url = "https://phc-server.example/api/phc_api/doctor_consultency/";
 
 	// JSON Node names
 	private static final String TAG_SUCCESS = "success";

@@ -27,7 +27,7 @@ public class PatientDashboardActivity extends AppCompatActivity implements View.
     private ProgressDialog pDialog;
     public Context context = this;
 
-    private static String dashbardDataUrl = "http://portal.example/apiv2/dashboard_statistics_member/";
+    private static String dashbardDataUrl = "https://portal.example/apiv2/dashboard_statistics_member/";
     private static final String TAG_CHECKUP = "total_basic_checkup";
     private static final String TAG_COVID = "total_covid_checkup";
     private static final String TAG_DOCTOR_NUMBER = "total_available_doctor";

@@ -51,11 +51,11 @@ public class SubmitLocalData extends Activity implements View.OnClickListener {
 	JSONArray regIdList = null, errorRegIdList = null, chkIdList = null,
 			errorChkIdList = null, familyIdList = null;
 
-	private static String survey_url = "http://api-host.example/api/phc_api/phc_android_survey/";
+	private static String survey_url = "https://api-host.example/api/phc_api/phc_android_survey/";
 
-    String subjectUrl = "http://api-host.example/api/phc_api/phc_android_reg_sync/";
-    String jsonUrlForChk = "http://api-host.example/api/phc_api/phc_android_checkup_sync/";
-    String jsonUrlForFamily = "http://api-host.example/api/phc_api/phc_android_family_sync/";
+    String subjectUrl = "https://api-host.example/api/phc_api/phc_android_reg_sync/";
+    String jsonUrlForChk = "https://api-host.example/api/phc_api/phc_android_checkup_sync/";
+    String jsonUrlForFamily = "https://api-host.example/api/phc_api/phc_android_family_sync/";
 
 	private static final String TAG_SUCCESS = "success";
 	private static final String TAG_MESSAGE = "message";

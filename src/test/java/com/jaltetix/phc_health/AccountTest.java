@@ -149,7 +149,7 @@ public class AccountTest {
         Field url = LoginActivityNew.class.getDeclaredField("login_url_health_worker");
         url.setAccessible(true);
         Object real = url.get(null);
-        url.set(null, "http://portal.example:9/api/sign_in/");
+        url.set(null, "https://portal.example:9/api/sign_in/");
         try {
             assertEquals("Could not connect to the login server! Please try again later.",
                     logIn(login, "staff1", "staff123", true, false));
@@ -274,7 +274,7 @@ public class AccountTest {
         DoctorDashboardActivity dashboard = openDashboard(DoctorDashboardActivity.class, "doctor1", "doctor123");
 
         assertEquals("Welcome Dr. Nusrat Jahan!", text(dashboard, R.id.textViewDoctorWelcome));
-        JSONObject stats = ask("http://health-api.example/apiv2/dashboard_statistics_staff/", "doctor1");
+        JSONObject stats = ask("https://health-api.example/apiv2/dashboard_statistics_staff/", "doctor1");
         assertEquals(stats.getString("total_patients_female"), text(dashboard, R.id.textViewFemalePatientCountData));
         assertEquals(stats.getString("total_patients_male"), text(dashboard, R.id.textViewMalePatientCountData));
         assertEquals(stats.getString("total_basic_checkup"), text(dashboard, R.id.textViewBasicCheckupCountData));
@@ -299,7 +299,7 @@ public class AccountTest {
         PatientDashboardActivity dashboard = openDashboard(PatientDashboardActivity.class, "1000000001", "member123");
 
         assertEquals("Welcome Rahima Begum!", text(dashboard, R.id.textViewPatientWelcome));
-        JSONObject stats = ask("http://portal.example/apiv2/dashboard_statistics_member/", "1000000001");
+        JSONObject stats = ask("https://portal.example/apiv2/dashboard_statistics_member/", "1000000001");
         assertEquals(stats.getString("total_basic_checkup"), text(dashboard, R.id.textViewCheckupData));
         assertEquals(stats.getString("total_covid_checkup"), text(dashboard, R.id.textViewCovidData));
         assertEquals(stats.getString("total_available_doctor"), text(dashboard, R.id.textViewDoctorData));

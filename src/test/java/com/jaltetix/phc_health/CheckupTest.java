@@ -70,7 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CheckupTest {
 
-    static final String API = "http://phc-server.example/api/phc_api/";
+    static final String API = "https://phc-server.example/api/phc_api/";
     final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -104,7 +104,7 @@ public class LoginTest {
         params.add(new BasicNameValuePair("apikey", "YOUR_API_KEY"));
         params.add(new BasicNameValuePair("username", "staff1"));
         JSONObject stats = new JSONparser().makeHttpRequest(
-                "http://api.example/apiv2/ghealth_dashboard_statistics_staff/", "POST", params);
+                "https://api.example/apiv2/ghealth_dashboard_statistics_staff/", "POST", params);
         int members = stats.getInt("total_patients_male") + stats.getInt("total_patients_female");
         assertTrue(members > 0);
         assertEquals(String.valueOf(members),
@@ -128,6 +128,6 @@ public class LoginTest {
     public void jsonParserGivesNullWhenTheServerCannotBeReached() {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("apikey", "YOUR_API_KEY"));
-        assertNull(new JSONparser().makeHttpRequest("http://api.example:9/apiv2/nothing/", "POST", params));
+        assertNull(new JSONparser().makeHttpRequest("https://api.example:9/apiv2/nothing/", "POST", params));
     }
 }

@@ -156,7 +156,7 @@ public class RegistrationTest {
     }
 
     private JSONObject serverMember(String barcode) throws Exception {
-        JSONObject json = post("http://phc-server.example/api/phc_api/phc_android_patient_details/", "barcode", b64(barcode));
+        JSONObject json = post("https://phc-server.example/api/phc_api/phc_android_patient_details/", "barcode", b64(barcode));
         return json.getInt("success") == 1 ? json.getJSONArray("profile").getJSONObject(0) : null;
     }
 
@@ -412,7 +412,7 @@ public class RegistrationTest {
 
     /** staff1's families as the server lists them: title by id. */
     private Map<String, String> serverFamilies() throws Exception {
-        JSONArray list = post("http://api-server.example/api/phc_api/family_list/", "user_id", b64(SharedPref.getUserId(app)),
+        JSONArray list = post("https://api-server.example/api/phc_api/family_list/", "user_id", b64(SharedPref.getUserId(app)),
                 "api_key", b64(SharedPref.getApiKey(app))).getJSONArray("family_info");
         Map<String, String> titles = new HashMap<>();
         for (int i = 0; i < list.length(); i++)
@@ -490,7 +490,7 @@ public class RegistrationTest {
     public void familyListOnlineShowsTheServersFamiliesNewestFirstAndAddsAMember() throws Exception {
         CheckupMainActivity home = home(AUTO_SITE, null);
         String title = "Listed " + unique(6);
-        String id = post("http://api-server.example/api/phc_api/api_family_insert_android", "user_name", b64("staff1"),
+        String id = post("https://api-server.example/api/phc_api/api_family_insert_android", "user_name", b64("staff1"),
                 "household_name", b64(title), "family_note", b64("note")).getString("family_server_id");
 
         FamilyListActivity list = (FamilyListActivity) choose(home, FAMILY_LIST);
@@ -546,7 +546,7 @@ public class RegistrationTest {
 
         submit(local, R.id.submitCheckupBtn, "1 checkup record(s) are delivered");
         assertEquals("Delivered", status("checkUpData", "checkup_date", date));
-        assertTrue(post("http://phc-server.example/api/phc_api/phc_android_checkup_id_list/", "barcode", b64("1000000001"))
+        assertTrue(post("https://phc-server.example/api/phc_api/phc_android_checkup_id_list/", "barcode", b64("1000000001"))
                 .toString().contains(date));
         submit(local, R.id.submitSurveyBtn, "Data sent successfully ...");
         assertEquals(0, new DatabaseHandler(app).getUndSurveyDataCount());

@@ -257,7 +257,7 @@ public class SurveyTest {
         JSONObject up = post(BaseString.serverUrlPrefixNew + "member_sign_up/", "apikey", BaseString.NEW_API_KEY,
                 "fullname", "Covid Tester", "email", "covid" + System.nanoTime() + "@phc.example", "mobile", "01700000001",
                 "password", "pw123", "gender", sex);
-        return post("http://portal.example/apiv2/member_sign_in/", "username", up.getString("barcode"),
+        return post("https://portal.example/apiv2/member_sign_in/", "username", up.getString("barcode"),
                 "password", "pw123").getJSONObject("account");
     }
 
@@ -273,7 +273,7 @@ public class SurveyTest {
 
     /** The member's assessments as the server holds them (the covid history the app reads). */
     private static JSONArray covidHistory(String username) throws Exception {
-        return post("http://health-api.example/apiv2/ghealth_covid_history_member", "apikey", "YOUR_API_KEY",
+        return post("https://health-api.example/apiv2/ghealth_covid_history_member", "apikey", "YOUR_API_KEY",
                 "username", username).getJSONArray("covid_history");
     }
 

@@ -56,8 +56,8 @@ public class BaseString {
     public static final String TAG_CON_PERSON = "primary_contact_person";
     public static final String TAG_FAMILY_SERVER_ID = "family_server_id";
     //Prefix of url
-    public static final String serverUrlPrefix = "http://health-server.example/api/phc_api/";
-    public static final String serverUrlPrefixNew = "http://health-server.example/apiv2/";
+    public static final String serverUrlPrefix = "https://health-server.example/api/phc_api/";
+    public static final String serverUrlPrefixNew = "https://health-server.example/apiv2/";
     public static final String serverUrlPrefixForImages = "http://health-server.example/resource/img/doctor_signature/";
     public static final String NEW_API_KEY = "YOUR_API_KEY";
     //----------------female reproductive------------//
