@@ -124,7 +124,7 @@ public class PrescriptionWebView extends Activity {
 	Font customBangla;
 	String adviceBn;
 
-    private static String presCallColorBn_url = "http://health-api.example/api/phc_api/prescription_except_client/";
+    private static String presCallColorBn_url = "https://health-api.example/api/phc_api/prescription_except_client/";
     private static String drSign_url = "http://health-api.example/resource/img/doctor_signature/";
     private Bitmap bmp;
 
@@ -143,8 +143,8 @@ public class PrescriptionWebView extends Activity {
     String jsonChkId;
     private String urlPart1;
     /**
-     * message and success are fields that are never reset. A second run of the task starts with
-     * the previous run's values.
+     * message and success are fields. A reply that cannot be read sets success back to 0; otherwise
+     * a second run of the task starts with the previous run's values.
      */
     String message = "";
     int success = 0;
@@ -1385,7 +1385,7 @@ public class PrescriptionWebView extends Activity {
                 cell.setPaddingLeft(10f);
                 cell.setPaddingTop(5f);
 
-                if (!bglocVal.equals("null")){
+                if (!bglocVal.equals("null") && !bglocTyp.equals("null")){
 
                     if (bglocTyp.equals("FBS")){
                         // FBS bands in mmol/l: under 5.56 (about 100 mg/dl) is green, 5.56 to 7.0
@@ -3397,7 +3397,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
             cell.setBorderWidthBottom(0f);
             cell.setPaddingLeft(10);
             cell.setPaddingTop(5);
-            if (!bglocVal.equals("null")) {
+            if (!bglocVal.equals("null") && !bglocTyp.equals("null")) {
                 if (bglocTyp.equals("FBS")) {
                     // These fasting cut-offs are the mg/dl limits divided by 18. 5.56 is about
                     // 100/18, 7 is 126/18 and 11.11 is 200/18. For example, 110 mg/dl gives 6.11
@@ -5400,7 +5400,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 							 cell.setPaddingLeft(10f);
 							 cell.setPaddingTop(5f);
 							 
-							 if(!bglocVal.equals("null")){ 
+							 if(!bglocVal.equals("null") && !bglocTyp.equals("null")){ 
 								
 							 // FBS limits in mmol/l: under 5.56 green, under 7 yellow, under 11.11
 							 // orange, else red (about 100, 126 and 200 mg/dl). Any type other
@@ -6217,7 +6217,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 								 presAdviceVal.add(new Chunk(" \u00bb "+adviceBn));
 								Log.e(adviceBn,"Bangla");
 							}
-							String foreignText = adviceBn;
+							String foreignText = String.valueOf(adviceBn);
 							
 							  String response = StringEscapeUtils.escapeJava(foreignText);
 							  Log.e(adviceBn,"Bangla");
@@ -6667,6 +6667,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
                         message = json.getString("message");
                     }
                 } catch (JSONException e) {
+                    success = 0;
                     e.printStackTrace();
                 }
             } else {
@@ -6751,7 +6752,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 		    			    try {
 		    					// Every array below is read before success is checked, so a reply
 		    					// missing any of these keys ends in the catch below with message
-		    					// left unchanged.
+		    					// left unchanged and success set back to 0.
 		    					success = json.getInt("success");
 		    					String signatureImageFile=json.getString("signature_image_file");
 		    					Log.e(signatureImageFile, "Sttt");
@@ -6949,6 +6950,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 			    
 		    			    catch (JSONException e) 
 		    			    {
+		    			         success = 0;
 		    			         e.printStackTrace();
 		    			    }
 				}
@@ -7047,8 +7049,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
                 try {
                     // Every array key is read here, before success is checked. A response missing
                     // any of them jumps to the JSONException handler, which skips both the
-                    // extraction and the failure message. By then success already holds the
-                    // server's value.
+                    // extraction and the failure message, and sets success back to 0.
                     success = json.getInt("success");
                     String signatureImageFile = json.getString("signature_image_file");
                     Log.e(signatureImageFile, "Sttt");
@@ -7203,6 +7204,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
                         message = json.getString("message");
                     }
                 } catch (JSONException jsonEx) {
+                    success = 0;
                     jsonEx.printStackTrace();
                 }
             } else {

@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentTest {
 
-    private static final String API = "http://health-api.example/";
+    private static final String API = "https://health-api.example/";
     private final Context context = RuntimeEnvironment.getApplication();
     private final String unique = Long.toString(System.nanoTime(), 36);
 
@@ -280,6 +280,13 @@ public class AppointmentTest {
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "Rahima Begumprescription.pdf")),
                 ((Intent) viewer.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
+    }
+
+    @Test
+    public void banglaPdfOfAPrescriptionWithoutAdviceStillCarriesTheDoctorsExtraAdvice() throws Exception {
+        SharedPref.setLangSelection(context, 1);
+        String pdf = prescription("2", "1000000001", "Rahima Begum");
+        assertTrue(pdf, pdf.contains("Come back in two weeks"));
     }
 
     // ------------------------------------------------------------ helpers
