@@ -534,6 +534,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 surverys.add(new BasicNameValuePair("id", cursor.getString(cursor.getColumnIndex(KEY_ID))));
             }while(cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return surverys;
     }
 
