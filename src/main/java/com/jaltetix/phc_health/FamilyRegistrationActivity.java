@@ -174,6 +174,8 @@ public class FamilyRegistrationActivity extends Activity {
 							
 					} catch (JSONException e) {
 						e.printStackTrace();
+						success = 0;
+						message = "Internal Server Error. Please try again";
 					}				
 				}
 			}
