@@ -89,6 +89,7 @@ public class RegistrationCard extends Activity {
 		sexTv = (TextView) findViewById(R.id.sexTextView);
 		phnTv = (TextView) findViewById(R.id.phoneTextView);
 		dobTv = (TextView) findViewById(R.id.dobTextView);
+		barcodeView = (ImageView) findViewById(R.id.barcodeView);
 
 		regTv.setText("Registration No : " + regNoVal);
 		nameTv.setText("Name : " + fullNameVal);
@@ -111,7 +112,7 @@ public class RegistrationCard extends Activity {
 			bitMatrix = multiFormatWriter.encode(text, BarcodeFormat.CODABAR,
 					400, 200);
 			BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
-			barcodeEncoder.createBitmap(bitMatrix);
+			barcodeView.setImageBitmap(barcodeEncoder.createBitmap(bitMatrix));
 		} catch (WriterException e1) {
 			e1.printStackTrace();
 		}
