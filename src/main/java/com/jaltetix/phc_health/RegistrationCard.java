@@ -106,14 +106,14 @@ public class RegistrationCard extends Activity {
 		Log.e("barcode test", regNoVal);
 		MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
 		BitMatrix bitMatrix;
-		// A WriterException is only logged, so the screen still opens when the registration number
-		// cannot be encoded.
+		// A WriterException, or the IllegalArgumentException Codabar throws for letters, is only
+		// logged, so the screen still opens when the registration number cannot be encoded.
 		try {
 			bitMatrix = multiFormatWriter.encode(text, BarcodeFormat.CODABAR,
 					400, 200);
 			BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
 			barcodeView.setImageBitmap(barcodeEncoder.createBitmap(bitMatrix));
-		} catch (WriterException e1) {
+		} catch (WriterException | IllegalArgumentException e1) {
 			e1.printStackTrace();
 		}
 	}

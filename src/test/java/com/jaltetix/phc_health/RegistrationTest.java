@@ -620,5 +620,9 @@ public class RegistrationTest {
         Intent next = shadowOf(card).getNextStartedActivity();
         assertEquals(SurveyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1000000001", next.getStringExtra("barcode"));
+
+        // a typed registration number may hold letters, which Codabar cannot encode: the card opens without a barcode
+        SharedPref.setRegNo(app, "P123456789");
+        assertTrue(Screen.describe(Screen.open(RegistrationCard.class, new Intent())).contains("Registration No : P123456789"));
     }
 }
