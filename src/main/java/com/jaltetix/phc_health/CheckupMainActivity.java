@@ -80,7 +80,8 @@ public class CheckupMainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        new syncStaffDashboardData().execute();
+        if ( pDialog == null || !pDialog.isShowing() )
+            new syncStaffDashboardData().execute();
     }
 
     public void init()

@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
 import android.util.Base64;
@@ -51,6 +52,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -441,6 +445,20 @@ public class CheckupTest {
         assertEquals("100.4", row.getString("temperature"));
         assertTrue(row.isNull("height"));
         assertTrue(row.isNull("cholesterol"));
+    }
+
+    // ------------------------------------------------------------------ L4: staff home left and resumed
+
+    @Test
+    public void staffHomeResumedWhileItsDashboardLoadsIsNotLeftBlocked() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<CheckupMainActivity> staffHome = Robolectric.buildActivity(CheckupMainActivity.class).setup();
+        staffHome.pause().stop().restart().start().resume();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse("a progress dialog blocks the screen", shown.isShowing());
+        assertFalse(text(staffHome.get(), R.id.textViewMemberCountData).equals("0"));
     }
 
     // ------------------------------------------------------------------ C7, C8
