@@ -2206,11 +2206,6 @@ public void printAsPdfReg() {
 				Toast toast = Toast.makeText(getBaseContext(), message, Toast.LENGTH_LONG);
 				toast.getView().setBackgroundColor(Color.RED);
 				toast.show();
-				//Back to Old Subject Main menu
-				Intent i =new Intent(context, OldSubjectActivity.class);
-				i.putExtra("barcode", regNoVal);
-				startActivity(i);				
-				finish();
 				pDialog.dismiss();
 			}
 			

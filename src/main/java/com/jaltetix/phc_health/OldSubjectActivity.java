@@ -394,6 +394,7 @@ public class OldSubjectActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			success = 0;
 			pDialog = new ProgressDialog(context,R.style.MyTheme);
 			pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
 			pDialog.setCancelable(false);
@@ -482,6 +483,7 @@ public class OldSubjectActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			success = 0;
 			pDialog = new ProgressDialog(context,R.style.MyTheme);
 			pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
 			pDialog.setCancelable(false);
@@ -515,6 +517,8 @@ public class OldSubjectActivity extends Activity {
 				if (success == 1) {
 					message = "Call Request Sent";
 				
+				} else {
+					message = json.getString(TAG_MESSAGE);
 				}
 				} catch (JSONException e) {
 
@@ -555,6 +559,7 @@ public class OldSubjectActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			success = 0;
 			pDialog = new ProgressDialog(context,R.style.MyTheme);
 			pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
 			pDialog.setCancelable(false);
@@ -649,6 +654,9 @@ public class OldSubjectActivity extends Activity {
 			catch (JSONException e) {
 				e.printStackTrace();
 			}
+			}
+			else{
+				message = "Couldn't connect to the server for getting the last check up! Please try later.";
 			}
 			return null;}
 

@@ -247,6 +247,15 @@ public class CheckupTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Points a screen's server address elsewhere (a closed port: the server is unreachable); returns the one it had. */
+    static Object url(Class<?> screen, String field, Object value) throws Exception {
+        java.lang.reflect.Field url = screen.getDeclaredField(field);
+        url.setAccessible(true);
+        Object had = url.get(null);
+        url.set(null, value);
+        return had;
+    }
+
     // ------------------------------------------------------------------ C1
 
     @Test
@@ -447,6 +456,39 @@ public class CheckupTest {
         assertTrue(row.isNull("cholesterol"));
     }
 
+    @Test
+    public void unreachableServerOpensNoEmptyEditAndKeepsTheEditOnItsScreen() throws Exception {
+        String barcode = newMember("m");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        post("https://clinic-api.example/api/phc_api/phc_android_checkupinfo_api/", "api_key", "k",
+                "barcode", barcode, "checkup_date", now, "pulse_ratio", "72", "overall_health_status", "1", "register_name", "staff1");
+        OldSubjectActivity old = find(barcode, "Registration ID exists!");
+
+        Object real = url(OldSubjectActivity.class, "lastCheckup_url", "http://phc-server.example:9/");
+        try {
+            assertEquals("Couldn't connect to the server for getting the last check up! Please try later.",
+                    toastAfter(() -> click(old, R.id.lastCheckupBtn)));
+        } finally {
+            url(OldSubjectActivity.class, "lastCheckup_url", real);
+        }
+        assertNull(shadowOf(old).getNextStartedActivity());
+
+        assertEquals("Today's Last Check Up of " + barcode + " is found!", toastAfter(() -> click(old, R.id.lastCheckupBtn)));
+        ActivityController<CheckUpHome> edit = home(old);
+        pulse(edit, "80");
+        wifiOff();
+        real = url(CheckUpHome.class, "updateCheckup_url", "https://clinic-api.example:9/");
+        try {
+            assertEquals("Could not connect to the server for updating last check up info! Please try later.",
+                    toastAfter(() -> click(edit.get(), R.id.submit)));
+        } finally {
+            url(CheckUpHome.class, "updateCheckup_url", real);
+        }
+        assertFalse("the edit stays on its screen", edit.get().isFinishing());
+        assertEquals("Checkup data updated successfully", toastAfter(() -> click(edit.get(), R.id.submit)));
+        assertEquals("80", latestOnServer(barcode).getJSONArray("latest_checkup_info").getJSONObject(0).getString("pulse_rate"));
+    }
+
     // ------------------------------------------------------------------ L4: staff home left and resumed
 
     @Test
@@ -495,6 +537,7 @@ public class CheckupTest {
         OldSubjectActivity old = find(barcode, "Registration ID exists locally!");
         assertTrue(text(old, R.id.nameTextView).endsWith("Laila"));
         assertTrue(text(old, R.id.dobTextView).endsWith("1992-03-04"));
+        assertEquals("Registration number not found!", toastAfter(() -> click(old, R.id.docCall)));
 
         click(old, R.id.newCheckupBtn);
         ActivityController<CheckUpHome> home = home(old);
