@@ -1952,6 +1952,7 @@ public void printAsPdfReg() {
 		        catch (JSONException e) 
 		        {
 								e.printStackTrace();
+								message= "Internal Server Error. Please try again";
 				}
 			}
 			else
