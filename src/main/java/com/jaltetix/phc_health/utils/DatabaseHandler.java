@@ -1089,6 +1089,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 String query = KEY_ID + " = ?";
                 db.update(TABLE_CHECKUP, values, query, new String[] {cursor.getString(0) });
            }
+        cursor.close();
+        db.close();
     }
 
 	public int getUserCount() {
