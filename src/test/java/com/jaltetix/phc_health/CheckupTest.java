@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
 import android.util.Base64;
@@ -51,6 +52,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -241,6 +245,15 @@ public class CheckupTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Points a screen's server address elsewhere (a closed port: the server is unreachable); returns the one it had. */
+    static Object url(Class<?> screen, String field, Object value) throws Exception {
+        java.lang.reflect.Field url = screen.getDeclaredField(field);
+        url.setAccessible(true);
+        Object had = url.get(null);
+        url.set(null, value);
+        return had;
     }
 
     // ------------------------------------------------------------------ C1
@@ -443,6 +456,53 @@ public class CheckupTest {
         assertTrue(row.isNull("cholesterol"));
     }
 
+    @Test
+    public void unreachableServerOpensNoEmptyEditAndKeepsTheEditOnItsScreen() throws Exception {
+        String barcode = newMember("m");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        post("https://clinic-api.example/api/phc_api/phc_android_checkupinfo_api/", "api_key", "k",
+                "barcode", barcode, "checkup_date", now, "pulse_ratio", "72", "overall_health_status", "1", "register_name", "staff1");
+        OldSubjectActivity old = find(barcode, "Registration ID exists!");
+
+        Object real = url(OldSubjectActivity.class, "lastCheckup_url", "http://phc-server.example:9/");
+        try {
+            assertEquals("Couldn't connect to the server for getting the last check up! Please try later.",
+                    toastAfter(() -> click(old, R.id.lastCheckupBtn)));
+        } finally {
+            url(OldSubjectActivity.class, "lastCheckup_url", real);
+        }
+        assertNull(shadowOf(old).getNextStartedActivity());
+
+        assertEquals("Today's Last Check Up of " + barcode + " is found!", toastAfter(() -> click(old, R.id.lastCheckupBtn)));
+        ActivityController<CheckUpHome> edit = home(old);
+        pulse(edit, "80");
+        wifiOff();
+        real = url(CheckUpHome.class, "updateCheckup_url", "https://clinic-api.example:9/");
+        try {
+            assertEquals("Could not connect to the server for updating last check up info! Please try later.",
+                    toastAfter(() -> click(edit.get(), R.id.submit)));
+        } finally {
+            url(CheckUpHome.class, "updateCheckup_url", real);
+        }
+        assertFalse("the edit stays on its screen", edit.get().isFinishing());
+        assertEquals("Checkup data updated successfully", toastAfter(() -> click(edit.get(), R.id.submit)));
+        assertEquals("80", latestOnServer(barcode).getJSONArray("latest_checkup_info").getJSONObject(0).getString("pulse_rate"));
+    }
+
+    // ------------------------------------------------------------------ L4: staff home left and resumed
+
+    @Test
+    public void staffHomeResumedWhileItsDashboardLoadsIsNotLeftBlocked() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<CheckupMainActivity> staffHome = Robolectric.buildActivity(CheckupMainActivity.class).setup();
+        staffHome.pause().stop().restart().start().resume();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse("a progress dialog blocks the screen", shown.isShowing());
+        assertFalse(text(staffHome.get(), R.id.textViewMemberCountData).equals("0"));
+    }
+
     // ------------------------------------------------------------------ C7, C8
 
     @Test
@@ -477,6 +537,7 @@ public class CheckupTest {
         OldSubjectActivity old = find(barcode, "Registration ID exists locally!");
         assertTrue(text(old, R.id.nameTextView).endsWith("Laila"));
         assertTrue(text(old, R.id.dobTextView).endsWith("1992-03-04"));
+        assertEquals("Registration number not found!", toastAfter(() -> click(old, R.id.docCall)));
 
         click(old, R.id.newCheckupBtn);
         ActivityController<CheckUpHome> home = home(old);
