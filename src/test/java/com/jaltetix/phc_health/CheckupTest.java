@@ -464,7 +464,7 @@ public class CheckupTest {
                 "barcode", barcode, "checkup_date", now, "pulse_ratio", "72", "overall_health_status", "1", "register_name", "staff1");
         OldSubjectActivity old = find(barcode, "Registration ID exists!");
 
-        Object real = url(OldSubjectActivity.class, "lastCheckup_url", "http://phc-server.example:9/");
+        Object real = url(OldSubjectActivity.class, "lastCheckup_url", "https://phc-server.example:9/");
         try {
             assertEquals("Couldn't connect to the server for getting the last check up! Please try later.",
                     toastAfter(() -> click(old, R.id.lastCheckupBtn)));
