@@ -894,9 +894,9 @@ public class CustomPagerAdapter extends PagerAdapter {
             //checkbox Q6A
             if(view.getId() == R.id.checkAQ6) {
                 // Options A, B and C are independent of each other, and each has its own flag
-                // (6A1, 6B1, 6C1) and text (6A2, 6B2, 6C2). Only D clears them. The flags are read
-                // by fixed keys, not from the page label, so they restore whatever the label
-                // reads.
+                // (6A1, 6B1, 6C1) and text (6A2, 6B2, 6C2). Unticking an option clears its own
+                // pair, and D clears all three. The flags are read by fixed keys, not from the
+                // page label, so they restore whatever the label reads.
                 String Qans = sharedpreferences.getString("Question No:6A1", " ");
 
                 Log.d("Qans6A1222222", "Question No:6A1"+":"+Qans);
@@ -1041,8 +1041,8 @@ public class CustomPagerAdapter extends PagerAdapter {
                             Log.d("Qans111", "First:Second:Third#"+":"+isChecked +":"+ischeckBQ6+":"+ischeckCQ6);
                             boolean checkAnsForHide = false;
                             // Unticking A is reversed only when B and C are both unticked as well.
-                            // Otherwise A's text label and field are hidden, and the other ticked
-                            // option keeps the page answered.
+                            // Otherwise A's text label and field are hidden, its flag and text are
+                            // cleared, and the other ticked option keeps the page answered.
                             if(!ischeckBQ6){
 
                                     if(!ischeckCQ6) {
@@ -1064,6 +1064,10 @@ public class CustomPagerAdapter extends PagerAdapter {
 
                                 EditText editq6A2 = (EditText) temp_layout.findViewById(R.id.editq6A2);
                                 editq6A2.setVisibility(View.INVISIBLE);
+                                SharedPreferences.Editor editor = sharedpreferences.edit();
+                                editor.putString("Question No:6A1", String.valueOf(2));
+                                editor.putString("Question No:6A2", " ");
+                                editor.commit();
                             }
 
                         }
@@ -1211,6 +1215,10 @@ public class CustomPagerAdapter extends PagerAdapter {
 
                                 EditText editq6B2 = (EditText) temp_layout.findViewById(R.id.editq6B2);
                                 editq6B2.setVisibility(View.INVISIBLE);
+                                SharedPreferences.Editor editor = sharedpreferences.edit();
+                                editor.putString("Question No:6B1", String.valueOf(2));
+                                editor.putString("Question No:6B2", " ");
+                                editor.commit();
                             }
                         }
                     }
@@ -1359,6 +1367,10 @@ public class CustomPagerAdapter extends PagerAdapter {
 
                                 EditText editq6C2 = (EditText) temp_layout.findViewById(R.id.editq6C2);
                                 editq6C2.setVisibility(View.INVISIBLE);
+                                SharedPreferences.Editor editor = sharedpreferences.edit();
+                                editor.putString("Question No:6C1", String.valueOf(2));
+                                editor.putString("Question No:6C2", " ");
+                                editor.commit();
                             }
                         }
                     }
@@ -1434,6 +1446,12 @@ public class CustomPagerAdapter extends PagerAdapter {
                             // "4" is the code for D under the page key. POST reads only the option
                             // flags and texts for question 6, not this key.
                             editor.putString(questionNo.getText().toString(), String.valueOf(4));
+                            editor.putString("Question No:6A1", String.valueOf(2));
+                            editor.putString("Question No:6A2", " ");
+                            editor.putString("Question No:6B1", String.valueOf(2));
+                            editor.putString("Question No:6B2", " ");
+                            editor.putString("Question No:6C1", String.valueOf(2));
+                            editor.putString("Question No:6C2", " ");
                             editor.commit();
                             //get question to check
                             String Qans = sharedpreferences.getString(questionNo.getText().toString(), " ");

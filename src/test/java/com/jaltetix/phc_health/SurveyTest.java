@@ -242,6 +242,30 @@ public class SurveyTest {
         assertFalse(((CheckBox) again.findViewById(R.id.checkNotQ7)).isChecked());
     }
 
+    @Test
+    public void q6OptionsUntickedOrReplacedByDontKnowAreNotSentAsChosen() {
+        SurveyActivity survey = Screen.open(SurveyActivity.class, new Intent().putExtra("barcode", "1000000001"));
+        CustomViewPager pager = survey.findViewById(R.id.surveyPager);
+        pager.setCurrentItem(3, false);
+        Screen.idleUntil(() -> true);
+        tick(survey, R.id.checkAQ6);
+        type(survey, R.id.editq6A2, "Upazila Health Complex");
+        tick(survey, R.id.checkBQ6);
+        type(survey, R.id.editq6B2, "Pharmacy");
+        tick(survey, R.id.checkAQ6);
+        assertEquals("A unticked while B stays", "2", answer("Question No:6A1"));
+        assertEquals(" ", answer("Question No:6A2"));
+
+        tick(survey, R.id.checkDQ6);
+        pager.setCurrentItem(9, false);
+        Screen.idleUntil(() -> true);
+        send(survey);
+
+        assertEquals("Data sent successfully ...", ShadowToast.getTextOfLatestToast());
+        List<String> rows = surveys();
+        assertTrue(rows.get(rows.size() - 1), rows.get(rows.size() - 1).startsWith("Delivered|1000000001| | | | | | |2| |2| |2| |"));
+    }
+
     // ------------------------------------------------------------------ S2 helpers
 
     private static JSONObject post(String url, String... pairs) {
@@ -401,4 +425,5 @@ public class SurveyTest {
         assertEquals(R.drawable.large_green_dot, colour(result));
         assertFalse(advice(result), advice(result).contains("Findings"));
     }
+
 }
