@@ -224,7 +224,7 @@ public class CustomPagerAdapter extends PagerAdapter {
         } catch (Exception e) {
             // Any exception thrown inside the try, including the context cast and the request
             // itself, ends here and the method returns the empty result.
-            Log.d("InputStream", e.getLocalizedMessage());
+            Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
         }
         return result;
     }
