@@ -426,4 +426,51 @@ public class SurveyTest {
         assertFalse(advice(result), advice(result).contains("Findings"));
     }
 
+    @Test
+    public void covidNextReadsTheFieldsAsTheyStandAndANonNumberTemperatureHoldsThePage() throws Exception {
+        CovidSurveyActivity covid = covidFromDashboard(newMember("f"));
+        for (int q = 1; q <= 13; q++) {
+            next(covid, 1);
+        }
+        covid.findViewById(R.id.radioAnsQ142).performClick();
+        details(covid);
+        type(covid, R.id.editTextTemperatureQ14, ".");
+        next(covid, 0);
+        assertEquals(13, page());
+        type(covid, R.id.editTextTemperatureQ14, "100.4");
+        next(covid, 0);
+        for (int q = 15; q <= 19; q++) {
+            next(covid, 1);
+        }
+        covid.findViewById(R.id.radioAnsQ201).performClick();
+        type(covid, R.id.editTextOxyBloodQ20, "92");
+        next(covid, 0);
+        covid.findViewById(R.id.buttonPreviousCovidQ21).performClick();
+        type(covid, R.id.editTextOxyBloodQ20, "97");
+        next(covid, 0);
+        covid.findViewById(R.id.radioAnsQ211).performClick();
+        type(covid, R.id.editTextSystolicQ21, "150");
+        type(covid, R.id.editTextDiastolicQ21, "95");
+        next(covid, 0);
+        covid.findViewById(R.id.buttonPreviousCovidQ22).performClick();
+        type(covid, R.id.editTextSystolicQ21, "120");
+        type(covid, R.id.editTextDiastolicQ21, "80");
+        next(covid, 0);
+        covid.findViewById(R.id.radioAnsQ221).performClick();
+        type(covid, R.id.editTextBloodGlucoseQ22, "9.1");
+        Settings.Secure.putInt(app.getContentResolver(), "mobile_data", 1);
+        next(covid, 0);
+        assertEquals("You have enabled both WiFi and Mobile Data. Please disable any of these",
+                ShadowToast.getTextOfLatestToast());
+        type(covid, R.id.editTextBloodGlucoseQ22, "6.4");
+        Settings.Secure.putInt(app.getContentResolver(), "mobile_data", 0);
+        next(covid, 0);
+
+        result(covid);
+        JSONObject sent = CovidSurveyActivity.jsonObject;
+        assertEquals(38.0, sent.getDouble("temperature"), 0.01);
+        assertEquals("97", sent.getString("oxygen_of_blood"));
+        assertEquals("120/80", sent.getString("bp_sys") + "/" + sent.getString("bp_dia"));
+        assertEquals("6.4", sent.getString("blood_glucose"));
+    }
 }

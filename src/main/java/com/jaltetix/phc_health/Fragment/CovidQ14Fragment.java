@@ -117,7 +117,7 @@ public class CovidQ14Fragment extends Fragment {
                         } else {
                             CovidSurveyActivity.viewPager.setCurrentItem(14);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

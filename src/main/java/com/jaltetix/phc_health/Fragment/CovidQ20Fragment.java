@@ -68,15 +68,14 @@ public class CovidQ20Fragment extends Fragment {
             public void onClick(View view) {
                 if (ansq20!=null){
                     try {
-                        // After a successful Next, this holds the typed text instead of "hasVal".
-                        // A later click then takes the else branch until the radio changes again.
+                        // It stays "hasVal" after a successful Next, so a later click reads the
+                        // field again.
                         if (ansq20.equals("hasVal")){
                             EditText editText = (EditText)fragmentView.findViewById(R.id.editTextOxyBloodQ20);
                             // If Validation.hasText rejects the field, the user stays on this page
                             // and nothing is stored.
                             if (Validation.hasText(editText)) {
-                                ansq20=editText.getText().toString();
-                                CovidSurveyActivity.jsonObject.put("oxygen_of_blood",ansq20);
+                                CovidSurveyActivity.jsonObject.put("oxygen_of_blood",editText.getText().toString());
                                 // The answer is put before navigating, so a JSONException skips
                                 // the page change.
                                 CovidSurveyActivity.viewPager.setCurrentItem(20);

@@ -71,19 +71,16 @@ public class CovidQ21Fragment extends Fragment {
             public void onClick(View view) {
                 if (ansq211!=null){
                     try {
-                        // After a successful Next, both hold the typed readings instead of
-                        // "hasVal". A later click takes the else branch until the radio changes
-                        // again.
+                        // Both stay "hasVal" after a successful Next, so a later click reads the
+                        // fields again.
                         if (ansq211.equals("hasVal")){
                             EditText SysText = (EditText)fragmentView.findViewById(R.id.editTextSystolicQ21);
                             EditText DiaText = (EditText)fragmentView.findViewById(R.id.editTextDiastolicQ21);
                             // Both fields must pass. One empty field keeps the user here with
                             // neither key stored.
                             if (Validation.hasText(SysText) && Validation.hasText(DiaText)) {
-                                ansq211=SysText.getText().toString();
-                                ansq212=DiaText.getText().toString();
-                                CovidSurveyActivity.jsonObject.put("bp_sys",ansq211);
-                                CovidSurveyActivity.jsonObject.put("bp_dia",ansq212);
+                                CovidSurveyActivity.jsonObject.put("bp_sys",SysText.getText().toString());
+                                CovidSurveyActivity.jsonObject.put("bp_dia",DiaText.getText().toString());
                                 // Both puts come before navigation, so a JSONException on either
                                 // one leaves the pager where it is.
                                 CovidSurveyActivity.viewPager.setCurrentItem(21);

@@ -68,18 +68,17 @@ public class CovidQ22Fragment extends Fragment {
             public void onClick(View view) {
                 if (ansq22!=null){
                     try {
-                        // After a successful Next, this holds the typed value. A repeated click
-                        // takes the else branch and submits again with that value.
+                        // It stays "hasVal" after a successful Next, so a repeated click reads
+                        // the field again and submits what it holds.
                         if (ansq22.equals("hasVal")){
                             EditText editText = (EditText)fragmentView.findViewById(R.id.editTextBloodGlucoseQ22);
                             // An empty field per Validation.hasText blocks both storing and
                             // submission.
                             if (Validation.hasText(editText)) {
-                                ansq22=editText.getText().toString();
                                 // The put comes before submitSurvey, so the value is in jsonObject
                                 // when submitting. The cast assumes the host activity is
                                 // CovidSurveyActivity.
-                                CovidSurveyActivity.jsonObject.put("blood_glucose",ansq22);
+                                CovidSurveyActivity.jsonObject.put("blood_glucose",editText.getText().toString());
                                 ((CovidSurveyActivity)getActivity()).submitSurvey();
                             }
                         }else {
