@@ -104,6 +104,8 @@ public class CovidQ12Fragment extends Fragment {
                                 CovidSurveyActivity.viewPager.setCurrentItem(12);
                             }
                         }else {
+                            CovidSurveyActivity.jsonObject.put("fatigue_status", "");
+                            CovidSurveyActivity.jsonObject.put("fatigue_days", "");
                             CovidSurveyActivity.viewPager.setCurrentItem(12);
                         }
                     }catch (JSONException e){

@@ -105,6 +105,8 @@ public class CovidQ13Fragment extends Fragment {
                                 CovidSurveyActivity.viewPager.setCurrentItem(13);
                             }
                         }else {
+                            CovidSurveyActivity.jsonObject.put("dyspnea_status", "");
+                            CovidSurveyActivity.jsonObject.put("dyspnea_days", "");
                             CovidSurveyActivity.viewPager.setCurrentItem(13);
                         }
                     }catch (JSONException e){

@@ -115,6 +115,9 @@ public class CovidQ14Fragment extends Fragment {
                                 CovidSurveyActivity.viewPager.setCurrentItem(14);
                             }
                         } else {
+                            CovidSurveyActivity.jsonObject.put("fever_status", "");
+                            CovidSurveyActivity.jsonObject.put("fever_days", "");
+                            CovidSurveyActivity.jsonObject.put("temperature", "");
                             CovidSurveyActivity.viewPager.setCurrentItem(14);
                         }
                     } catch (JSONException | NumberFormatException e) {

@@ -103,6 +103,8 @@ public class CovidQ15Fragment extends Fragment {
                                 CovidSurveyActivity.viewPager.setCurrentItem(15);
                             }
                         } else {
+                            CovidSurveyActivity.jsonObject.put("cough_status", "");
+                            CovidSurveyActivity.jsonObject.put("cough_days", "");
                             CovidSurveyActivity.viewPager.setCurrentItem(15);
                         }
                     } catch (JSONException e) {

@@ -104,6 +104,8 @@ public class CovidQ16Fragment extends Fragment {
                                 CovidSurveyActivity.viewPager.setCurrentItem(16);
                             }
                         } else {
+                            CovidSurveyActivity.jsonObject.put("joint_muscle_pain_status", "");
+                            CovidSurveyActivity.jsonObject.put("joint_muscle_pain_days", "");
                             CovidSurveyActivity.viewPager.setCurrentItem(16);
                         }
                     } catch (JSONException e) {

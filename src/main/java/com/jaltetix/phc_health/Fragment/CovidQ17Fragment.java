@@ -104,6 +104,8 @@ public class CovidQ17Fragment extends Fragment {
                                 CovidSurveyActivity.viewPager.setCurrentItem(17);
                             }
                         } else {
+                            CovidSurveyActivity.jsonObject.put("sore_throat_status", "");
+                            CovidSurveyActivity.jsonObject.put("sore_throat_days", "");
                             CovidSurveyActivity.viewPager.setCurrentItem(17);
                         }
                     } catch (JSONException e) {
