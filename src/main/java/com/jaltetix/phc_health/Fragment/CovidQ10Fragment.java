@@ -18,10 +18,9 @@ import org.json.JSONException;
  */
 public class CovidQ10Fragment extends Fragment {
     /**
-     * This is static, so it always points at the view most recently inflated by any instance of
-     * this fragment.
+     * The view this instance inflated in onCreateView.
      */
-    public static View fragmentView;
+    public View fragmentView;
 
     String ansq10;
 

@@ -16,7 +16,7 @@ import org.json.JSONException;
  * Question 11 page. Next stores "covid19_history" and moves to page 11; Back goes to page 9.
  */
 public class CovidQ11Fragment extends Fragment {
-    public static View fragmentView;
+    public View fragmentView;
 
     /**
      * This defaults to "3", the same code as the first option. Next therefore works without a

@@ -19,7 +19,7 @@ import org.json.JSONException;
  * page 10.
  */
 public class CovidQ12Fragment extends Fragment {
-    public static View fragmentView;
+    public View fragmentView;
 
     String ansq121;
     String ansq122;

@@ -19,7 +19,7 @@ import org.json.JSONException;
  * page 11.
  */
 public class CovidQ13Fragment extends Fragment {
-    public static View fragmentView;
+    public View fragmentView;
 
     String ansq131;
     String ansq132;

@@ -22,10 +22,10 @@ import org.json.JSONException;
  */
 public class CovidQ14Fragment extends Fragment {
     /**
-     * Static, so it holds the view from the latest onCreateView. Every listener below looks views
-     * up through it when the event fires.
+     * Holds the view from this instance's onCreateView. Every listener below looks views up
+     * through it when the event fires.
      */
-    public static View fragmentView;
+    public View fragmentView;
     String ansq141, ansq142, ansq143, ansq144;
 
     @Override

@@ -19,10 +19,10 @@ import org.json.JSONException;
  */
 public class CovidQ15Fragment extends Fragment {
     /**
-     * Static: holds the view from the latest onCreateView, which all listeners below read at event
+     * Holds the view from this instance's onCreateView, which all listeners below read at event
      * time.
      */
-    public static View fragmentView;
+    public View fragmentView;
     String ansq151, ansq152, ansq153;
 
     @Override

@@ -18,9 +18,9 @@ import org.json.JSONException;
  */
 public class CovidQ18Fragment extends Fragment {
     /**
-     * Static: holds the view from the latest onCreateView, which the listeners read at event time.
+     * Holds the view from this instance's onCreateView, which the listeners read at event time.
      */
-    public static View fragmentView;
+    public View fragmentView;
     String ansq18;
 
     @Override

@@ -18,9 +18,9 @@ import org.json.JSONException;
  */
 public class CovidQ1Fragment extends Fragment {
     /**
-     * Static, so the listeners below act on whichever view of this class was inflated last.
+     * The view this instance inflated; the listeners below act on it.
      */
-    public static View fragmentView;
+    public View fragmentView;
     String ansq1;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

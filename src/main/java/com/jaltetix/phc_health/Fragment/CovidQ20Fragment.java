@@ -19,7 +19,7 @@ import org.json.JSONException;
  * first radio is chosen, otherwise an empty string.
  */
 public class CovidQ20Fragment extends Fragment {
-    public static View fragmentView;
+    public View fragmentView;
     /**
      * Null until a radio is checked. "hasVal" marks that the text field must be read on Next.
      */

@@ -19,7 +19,7 @@ import org.json.JSONException;
  * strings for both when the second radio is chosen.
  */
 public class CovidQ21Fragment extends Fragment {
-    public static View fragmentView;
+    public View fragmentView;
     /**
      * Both are always set together. Next checks only ansq211, so the two must stay in step.
      */

@@ -19,7 +19,7 @@ import org.json.JSONException;
  * pager.
  */
 public class CovidQ22Fragment extends Fragment {
-    public static View fragmentView;
+    public View fragmentView;
     /**
      * Null until a radio is checked. "hasVal" means the glucose field must be read on Next.
      */

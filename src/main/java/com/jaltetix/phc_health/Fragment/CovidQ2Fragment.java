@@ -17,7 +17,7 @@ import org.json.JSONException;
  * replaces any value from an earlier visit.
  */
 public class CovidQ2Fragment extends Fragment {
-    public static View fragmentView;
+    public View fragmentView;
     /**
      * Null until a radio is checked, which keeps Next inert.
      */

@@ -17,7 +17,7 @@ import org.json.JSONException;
  * revisiting overwrites the key.
  */
 public class CovidQ3Fragment extends Fragment {
-    public static View fragmentView;
+    public View fragmentView;
     /**
      * Null until a radio is checked, which keeps Next inert.
      */

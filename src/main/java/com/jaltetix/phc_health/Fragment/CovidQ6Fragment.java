@@ -17,7 +17,7 @@ import org.json.JSONException;
  * CovidSurveyActivity.jsonObject; revisiting overwrites the key.
  */
 public class CovidQ6Fragment extends Fragment {
-    public static View fragmentView;
+    public View fragmentView;
     /**
      * Starts at "2", the same code as the first button. Unlike earlier pages, Next works without a
      * choice and records "2".

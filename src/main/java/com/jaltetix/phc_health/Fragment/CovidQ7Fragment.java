@@ -19,10 +19,9 @@ import org.json.JSONException;
 public class CovidQ7Fragment extends Fragment {
 
     /**
-     * This is static, so it always refers to the view of the most recently created instance of
-     * this fragment.
+     * The view this instance inflated in onCreateView.
      */
-    public static View fragmentView;
+    public View fragmentView;
     String ansq7;
 
     @Override

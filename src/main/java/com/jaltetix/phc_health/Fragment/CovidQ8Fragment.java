@@ -18,7 +18,7 @@ import org.json.JSONException;
  */
 public class CovidQ8Fragment extends Fragment {
 
-    public static View fragmentView;
+    public View fragmentView;
     String ansq8;
 
     @Override

@@ -18,7 +18,7 @@ import org.json.JSONException;
  */
 public class CovidQ9Fragment extends Fragment {
 
-    public static View fragmentView;
+    public View fragmentView;
     String ansq9;
 
     @Override

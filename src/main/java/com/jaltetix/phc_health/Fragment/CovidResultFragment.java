@@ -16,7 +16,7 @@ import com.jaltetix.phc_health.utils.BaseString;
 
 public class CovidResultFragment extends Fragment {
 
-    public static View fragmentView;
+    public View fragmentView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
