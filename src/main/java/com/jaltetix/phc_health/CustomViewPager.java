@@ -22,7 +22,7 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (IsSwipeAllowed(event)) {
+        if (this.enabled && IsSwipeAllowed(event)) {
             return super.onTouchEvent(event);
         }
 
@@ -31,7 +31,7 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (IsSwipeAllowed(event)) {
+        if (this.enabled && IsSwipeAllowed(event)) {
             return super.onInterceptTouchEvent(event);
         }
 
@@ -43,7 +43,7 @@ public class CustomViewPager extends ViewPager {
     }
 
     public boolean detectSwipeToRight(MotionEvent event) {
-        float downX = 0;
+        float downX = initialXValue;
         float deltaX = 0;
         boolean isRightToLeftSwipe = false;
         try {
