@@ -242,6 +242,30 @@ public class SurveyTest {
         assertFalse(((CheckBox) again.findViewById(R.id.checkNotQ7)).isChecked());
     }
 
+    @Test
+    public void q6OptionsUntickedOrReplacedByDontKnowAreNotSentAsChosen() {
+        SurveyActivity survey = Screen.open(SurveyActivity.class, new Intent().putExtra("barcode", "1000000001"));
+        CustomViewPager pager = survey.findViewById(R.id.surveyPager);
+        pager.setCurrentItem(3, false);
+        Screen.idleUntil(() -> true);
+        tick(survey, R.id.checkAQ6);
+        type(survey, R.id.editq6A2, "Upazila Health Complex");
+        tick(survey, R.id.checkBQ6);
+        type(survey, R.id.editq6B2, "Pharmacy");
+        tick(survey, R.id.checkAQ6);
+        assertEquals("A unticked while B stays", "2", answer("Question No:6A1"));
+        assertEquals(" ", answer("Question No:6A2"));
+
+        tick(survey, R.id.checkDQ6);
+        pager.setCurrentItem(9, false);
+        Screen.idleUntil(() -> true);
+        send(survey);
+
+        assertEquals("Data sent successfully ...", ShadowToast.getTextOfLatestToast());
+        List<String> rows = surveys();
+        assertTrue(rows.get(rows.size() - 1), rows.get(rows.size() - 1).startsWith("Delivered|1000000001| | | | | | |2| |2| |2| |"));
+    }
+
     // ------------------------------------------------------------------ S2 helpers
 
     private static JSONObject post(String url, String... pairs) {
@@ -400,5 +424,53 @@ public class SurveyTest {
         CovidResultActivity result = result(covid);
         assertEquals(R.drawable.large_green_dot, colour(result));
         assertFalse(advice(result), advice(result).contains("Findings"));
+    }
+
+    @Test
+    public void covidNextReadsTheFieldsAsTheyStandAndANonNumberTemperatureHoldsThePage() throws Exception {
+        CovidSurveyActivity covid = covidFromDashboard(newMember("f"));
+        for (int q = 1; q <= 13; q++) {
+            next(covid, 1);
+        }
+        covid.findViewById(R.id.radioAnsQ142).performClick();
+        details(covid);
+        type(covid, R.id.editTextTemperatureQ14, ".");
+        next(covid, 0);
+        assertEquals(13, page());
+        type(covid, R.id.editTextTemperatureQ14, "100.4");
+        next(covid, 0);
+        for (int q = 15; q <= 19; q++) {
+            next(covid, 1);
+        }
+        covid.findViewById(R.id.radioAnsQ201).performClick();
+        type(covid, R.id.editTextOxyBloodQ20, "92");
+        next(covid, 0);
+        covid.findViewById(R.id.buttonPreviousCovidQ21).performClick();
+        type(covid, R.id.editTextOxyBloodQ20, "97");
+        next(covid, 0);
+        covid.findViewById(R.id.radioAnsQ211).performClick();
+        type(covid, R.id.editTextSystolicQ21, "150");
+        type(covid, R.id.editTextDiastolicQ21, "95");
+        next(covid, 0);
+        covid.findViewById(R.id.buttonPreviousCovidQ22).performClick();
+        type(covid, R.id.editTextSystolicQ21, "120");
+        type(covid, R.id.editTextDiastolicQ21, "80");
+        next(covid, 0);
+        covid.findViewById(R.id.radioAnsQ221).performClick();
+        type(covid, R.id.editTextBloodGlucoseQ22, "9.1");
+        Settings.Secure.putInt(app.getContentResolver(), "mobile_data", 1);
+        next(covid, 0);
+        assertEquals("You have enabled both WiFi and Mobile Data. Please disable any of these",
+                ShadowToast.getTextOfLatestToast());
+        type(covid, R.id.editTextBloodGlucoseQ22, "6.4");
+        Settings.Secure.putInt(app.getContentResolver(), "mobile_data", 0);
+        next(covid, 0);
+
+        result(covid);
+        JSONObject sent = CovidSurveyActivity.jsonObject;
+        assertEquals(38.0, sent.getDouble("temperature"), 0.01);
+        assertEquals("97", sent.getString("oxygen_of_blood"));
+        assertEquals("120/80", sent.getString("bp_sys") + "/" + sent.getString("bp_dia"));
+        assertEquals("6.4", sent.getString("blood_glucose"));
     }
 }

@@ -19,7 +19,7 @@ import org.json.JSONException;
  * page 10.
  */
 public class CovidQ12Fragment extends Fragment {
-    public static View fragmentView;
+    public View fragmentView;
 
     String ansq121;
     String ansq122;
@@ -104,6 +104,8 @@ public class CovidQ12Fragment extends Fragment {
                                 CovidSurveyActivity.viewPager.setCurrentItem(12);
                             }
                         }else {
+                            CovidSurveyActivity.jsonObject.put("fatigue_status", "");
+                            CovidSurveyActivity.jsonObject.put("fatigue_days", "");
                             CovidSurveyActivity.viewPager.setCurrentItem(12);
                         }
                     }catch (JSONException e){

@@ -19,7 +19,7 @@ import org.json.JSONException;
  * page 11.
  */
 public class CovidQ13Fragment extends Fragment {
-    public static View fragmentView;
+    public View fragmentView;
 
     String ansq131;
     String ansq132;
@@ -105,6 +105,8 @@ public class CovidQ13Fragment extends Fragment {
                                 CovidSurveyActivity.viewPager.setCurrentItem(13);
                             }
                         }else {
+                            CovidSurveyActivity.jsonObject.put("dyspnea_status", "");
+                            CovidSurveyActivity.jsonObject.put("dyspnea_days", "");
                             CovidSurveyActivity.viewPager.setCurrentItem(13);
                         }
                     }catch (JSONException e){
