@@ -333,6 +333,8 @@ public class LoginActivity extends Activity {
         protected void onPreExecute() {
             super.onPreExecute();
             message = "";
+            success = 0;
+            isConnected = false;
             pDialog = new ProgressDialog(mContext, R.style.MyTheme);
             pDialog.setProgressStyle(
                     android.R.style.Widget_ProgressBar_Small);

@@ -2,6 +2,7 @@ package com.jaltetix.phc_health;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,9 +19,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,6 +126,31 @@ public class LoginTest {
         assertFalse(login.isFinishing());
         assertFalse(SharedPref.getLoginStatus(login));
         assertEquals("Invalid username or password!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterAFailedLoginAndAResyncAnUnreachableLoginServerOpensNothing() throws Exception {
+        syncedLogin();
+        LoginActivity login = openLogin(); // users and sites are here: no question, the sync icon shows
+        logIn(login, "staff1", "not-the-password");
+        ShadowToast.reset();
+        login.findViewById(R.id.loadSyncDataIv).performClick();
+        Screen.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("User & Site Data is loaded successfully!!", ShadowToast.getTextOfLatestToast());
+
+        Field url = LoginActivity.class.getDeclaredField("login_url");
+        url.setAccessible(true);
+        Object real = url.get(null);
+        url.set(null, "https://demo.clinic-portal.example:9/api/sign_in/");
+        ShadowToast.reset();
+        try {
+            logIn(login, "staff1", "staff123");
+        } finally {
+            url.set(null, real);
+        }
+        assertEquals("Could not connect to the login server! Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(SharedPref.getLoginStatus(login));
     }
 
     @Test
