@@ -197,6 +197,12 @@ public class LoginActivity extends Activity {
         return res;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     // Downloads the user and site lists from the server into the local database
 
@@ -235,6 +241,10 @@ public class LoginActivity extends Activity {
             if (isServerOkay) {
                 JSONObject json = jsonParser.makeHttpRequest(
                         sync_url, "POST", params);
+                if (json == null) {
+                    message = "Internal Server Error. Please try again";
+                    return null;
+                }
                 try {
                     success = json.getInt("success");
                     if (success == 1) {

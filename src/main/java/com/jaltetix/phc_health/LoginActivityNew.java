@@ -62,6 +62,12 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     private void init() {
 

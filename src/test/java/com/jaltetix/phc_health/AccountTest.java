@@ -27,7 +27,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +161,19 @@ public class AccountTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(SharedPref.getLoginStatus(login));
+    }
+
+    @Test
+    public void loginScreenClosedWhileSigningInLeavesNoProgressUp() {
+        ActivityController<LoginActivityNew> screen = Robolectric.buildActivity(LoginActivityNew.class, new Intent())
+                .create().start().postCreate(null).resume();
+        ((EditText) screen.get().findViewById(R.id.editTextUsername)).setText("1000000001");
+        ((EditText) screen.get().findViewById(R.id.editTextPassword)).setText("member123");
+        screen.get().findViewById(R.id.buttonLoginNew).performClick();
+        Dialog progress = Screen.dialog();
+        screen.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        Screen.idleUntil(() -> ShadowToast.getLatestToast() != null);
     }
 
     @Test

@@ -76,6 +76,35 @@ public class LoginTest {
         assertEquals(0, new DatabaseHandler(login).getSiteCount());
     }
 
+    @Test
+    public void firstRunSyncWithNoJsonInTheReplySaysSoAndCloses() throws Exception {
+        Field url = LoginActivity.class.getDeclaredField("sync_url");
+        url.setAccessible(true);
+        Object real = url.get(null);
+        url.set(null, "https://clinic-portal.example/api/phc_api/no_such_list/");
+        try {
+            LoginActivity login = openLogin();
+            answer(DialogInterface.BUTTON_POSITIVE);
+            Screen.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Internal Server Error. Please try again", ShadowToast.getTextOfLatestToast());
+            assertTrue(login.isFinishing());
+        } finally {
+            url.set(null, real);
+        }
+    }
+
+    @Test
+    public void screenClosedDuringTheSyncLeavesNoProgressUp() {
+        syncedLogin();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, new Intent())
+                .create().start().postCreate(null).resume();
+        screen.get().findViewById(R.id.loadSyncDataIv).performClick();
+        Dialog progress = Screen.dialog();
+        screen.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        Screen.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
     private LoginActivity syncedLogin() {
         LoginActivity login = openLogin();
         answer(DialogInterface.BUTTON_POSITIVE);
