@@ -35,6 +35,7 @@ public class DoctorDashboardActivity extends AppCompatActivity implements View.O
     String totalCovidCheckup = "0";
 
     private ProgressDialog pDialog;
+    private syncDoctorDashboardData sync;
 
 
 
@@ -126,7 +127,15 @@ public class DoctorDashboardActivity extends AppCompatActivity implements View.O
     protected void onResume() {
         super.onResume();
 
-        new syncDoctorDashboardData().execute();
+        sync = new syncDoctorDashboardData();
+        sync.execute();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        sync.cancel(false);
+        pDialog.dismiss();
     }
 
 

@@ -25,6 +25,7 @@ public class PatientDashboardActivity extends AppCompatActivity implements View.
 
     JSONparser jsonParser = new JSONparser();
     private ProgressDialog pDialog;
+    private syncDashboardData sync;
     public Context context = this;
 
     private static String dashbardDataUrl = "http://portal.example/apiv2/dashboard_statistics_member/";
@@ -175,7 +176,15 @@ public class PatientDashboardActivity extends AppCompatActivity implements View.
     protected void onResume() {
         super.onResume();
 
-        new syncDashboardData().execute();
+        sync = new syncDashboardData();
+        sync.execute();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        sync.cancel(false);
+        pDialog.dismiss();
     }
 
 

@@ -346,6 +346,28 @@ public class AccountTest {
         assertTrue(dashboard.isFinishing());
     }
 
+    /** Opens a dashboard, leaves and resumes it, then turns it, each before its statistics come. */
+    private static Activity pausedAndTurned(Class<? extends Activity> type, String user) throws Exception {
+        String info = new JSONObject().put("username", user).put("fullname", "Someone").put("gender", "f")
+                .put("email", user + "@phc.example").toString();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, new Intent().putExtra("user_info", info))
+                .create().start().postCreate(null).resume();
+        Dialog first = Screen.dialog();
+        screen.pause().resume();
+        assertFalse(first.isShowing());
+        Dialog second = Screen.dialog();
+        screen.recreate();
+        assertFalse(second.isShowing());
+        Screen.idleUntil(() -> Screen.dialog() == null);
+        return screen.get();
+    }
+
+    @Test
+    public void dashboardsLeftOrTurnedWhileTheStatisticsLoadLeaveNoProgressUp() throws Exception {
+        assertTrue(Integer.parseInt(text(pausedAndTurned(DoctorDashboardActivity.class, "doctor1"), R.id.textViewFemalePatientCountData)) > 0);
+        assertTrue(Integer.parseInt(text(pausedAndTurned(PatientDashboardActivity.class, "1000000001"), R.id.textViewCheckupData)) >= 1);
+    }
+
     @Test
     public void documentUploadSendsTheChosenFileToTheServer() throws Exception {
         PatientDashboardActivity dashboard = openDashboard(PatientDashboardActivity.class, "1000000001", "member123");
