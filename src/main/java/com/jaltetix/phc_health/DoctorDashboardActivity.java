@@ -148,7 +148,7 @@ public class DoctorDashboardActivity extends AppCompatActivity implements View.O
         protected void onPreExecute() {
             super.onPreExecute();
             pDialog = new ProgressDialog(context, R.style.MyTheme);
-            pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+            pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pDialog.setCancelable(false);
             pDialog.show();
 

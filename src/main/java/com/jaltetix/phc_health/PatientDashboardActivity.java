@@ -198,7 +198,7 @@ public class PatientDashboardActivity extends AppCompatActivity implements View.
             super.onPreExecute();
 
             pDialog = new ProgressDialog(context, R.style.MyTheme);
-            pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+            pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pDialog.setCancelable(false);
             pDialog.show();
 
