@@ -247,6 +247,9 @@ public class DoctorAppointmentActivity extends AppCompatActivity {
         if (!Validation.hasText((EditText) findViewById(R.id.editTextAppointmentDateTime))) {
             valid = false;
         }
+        if (priority == null) {
+            valid = false;
+        }
         if(isStaff){
             if (!Validation.hasText((EditText) findViewById(R.id.editTextDoctorName))) {
                 valid = false;

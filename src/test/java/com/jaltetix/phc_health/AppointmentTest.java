@@ -84,14 +84,18 @@ public class AppointmentTest {
 
         String complaint = "Back pain " + unique;
         ((EditText) form.findViewById(R.id.editTextProblemDetail)).setText(complaint);
-        form.findViewById(R.id.radioMedium).performClick();
         form.findViewById(R.id.buttonSetPreferredDateTime).performClick();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 3);
         Screen.pickDateTime(day, 14, 30);
         String shown = new SimpleDateFormat("dd/MM/yyyy").format(day.getTime()) + " 02:30 PM";
         assertEquals(shown, text(form, R.id.editTextAppointmentDateTime));
+        ShadowToast.reset();
+        form.findViewById(R.id.buttonAppointment).performClick(); // no priority chosen yet
+        assertFalse(form.progressDialog.isShowing());
+        assertEquals("Please fillup all the information!", customToast());
 
+        form.findViewById(R.id.radioMedium).performClick();
         form.findViewById(R.id.buttonAppointment).performClick();
         Screen.idleUntil(form::isFinishing);
         assertEquals("Appointment request submitted successfully", customToast());
