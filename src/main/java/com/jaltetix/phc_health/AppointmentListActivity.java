@@ -64,6 +64,13 @@ public class AppointmentListActivity extends AppCompatActivity {
         getHistory();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void init()
     {
         if(getIntent().hasExtra("username"))
@@ -165,7 +172,6 @@ public class AppointmentListActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
         requestQueue.add(stringRequest);
     }
 

@@ -65,6 +65,13 @@ public class CheckupHistoryActivity extends AppCompatActivity {
         getHistory();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void getHistory()
     {
         requestQueue = Volley.newRequestQueue(mContext);
@@ -113,7 +120,6 @@ public class CheckupHistoryActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
         requestQueue.add(stringRequest);
     }
 

@@ -76,6 +76,13 @@ public class DoctorAppointmentActivity extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void init(){
         requestQueue = Volley.newRequestQueue(mContext);
         progressDialog = new ProgressDialog(mContext);
@@ -209,7 +216,6 @@ public class DoctorAppointmentActivity extends AppCompatActivity {
                             return data;
                         }
                     };
-                    RequestQueue requestQueue = Volley.newRequestQueue(mContext);
                     requestQueue.add(stringRequest);
                 }
             }
@@ -314,7 +320,6 @@ public class DoctorAppointmentActivity extends AppCompatActivity {
                 return data;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
         requestQueue.add(stringRequest);
     }
 

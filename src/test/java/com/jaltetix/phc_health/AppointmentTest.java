@@ -1,6 +1,7 @@
 package com.jaltetix.phc_health;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -36,8 +37,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -193,6 +196,20 @@ public class AppointmentTest {
         create.performClick();
         assertTrue(list.isFinishing());
         assertEquals(PrescriptionWritingActivity.class, Screen.follow(list).getClass());
+    }
+
+    @Test
+    public void listsAndTheFormClosedOrTurnedWhileLoadingLeaveNoProgressUp() {
+        closedWhileLoading(AppointmentListActivity.class, new Intent().putExtra("isPatient", true).putExtra("username", "1000000001"));
+        closedWhileLoading(CheckupHistoryActivity.class, new Intent().putExtra("username", "1000000001"));
+        closedWhileLoading(DoctorAppointmentActivity.class, new Intent().putExtra("username", "staff1").putExtra("appointmentData", "{}"));
+    }
+
+    private static void closedWhileLoading(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+        Dialog loading = Screen.dialog();
+        screen.pause().stop().destroy();
+        assertFalse(type.getSimpleName(), loading.isShowing());
     }
 
     // ------------------------------------------------------------ A4 histories
