@@ -154,6 +154,7 @@ public class AppointmentListActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext,e.toString(),Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -102,6 +102,7 @@ public class CheckupHistoryActivity extends AppCompatActivity {
                         showHistory();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext,e.toString(),Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
