@@ -64,6 +64,13 @@ public class AppointmentListActivity extends AppCompatActivity {
         getHistory();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void init()
     {
         if(getIntent().hasExtra("username"))
@@ -147,6 +154,7 @@ public class AppointmentListActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext,e.toString(),Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -165,7 +173,6 @@ public class AppointmentListActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
         requestQueue.add(stringRequest);
     }
 

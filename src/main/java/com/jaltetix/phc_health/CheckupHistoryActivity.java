@@ -65,6 +65,13 @@ public class CheckupHistoryActivity extends AppCompatActivity {
         getHistory();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void getHistory()
     {
         requestQueue = Volley.newRequestQueue(mContext);
@@ -95,6 +102,7 @@ public class CheckupHistoryActivity extends AppCompatActivity {
                         showHistory();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext,e.toString(),Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -113,7 +121,6 @@ public class CheckupHistoryActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
         requestQueue.add(stringRequest);
     }
 

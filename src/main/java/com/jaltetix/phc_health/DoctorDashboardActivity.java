@@ -35,6 +35,7 @@ public class DoctorDashboardActivity extends AppCompatActivity implements View.O
     String totalCovidCheckup = "0";
 
     private ProgressDialog pDialog;
+    private syncDoctorDashboardData sync;
 
 
 
@@ -126,7 +127,15 @@ public class DoctorDashboardActivity extends AppCompatActivity implements View.O
     protected void onResume() {
         super.onResume();
 
-        new syncDoctorDashboardData().execute();
+        sync = new syncDoctorDashboardData();
+        sync.execute();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        sync.cancel(false);
+        pDialog.dismiss();
     }
 
 
@@ -139,7 +148,7 @@ public class DoctorDashboardActivity extends AppCompatActivity implements View.O
         protected void onPreExecute() {
             super.onPreExecute();
             pDialog = new ProgressDialog(context, R.style.MyTheme);
-            pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+            pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pDialog.setCancelable(false);
             pDialog.show();
 

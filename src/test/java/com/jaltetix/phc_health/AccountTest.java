@@ -27,7 +27,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +161,19 @@ public class AccountTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(SharedPref.getLoginStatus(login));
+    }
+
+    @Test
+    public void loginScreenClosedWhileSigningInLeavesNoProgressUp() {
+        ActivityController<LoginActivityNew> screen = Robolectric.buildActivity(LoginActivityNew.class, new Intent())
+                .create().start().postCreate(null).resume();
+        ((EditText) screen.get().findViewById(R.id.editTextUsername)).setText("1000000001");
+        ((EditText) screen.get().findViewById(R.id.editTextPassword)).setText("member123");
+        screen.get().findViewById(R.id.buttonLoginNew).performClick();
+        Dialog progress = Screen.dialog();
+        screen.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        Screen.idleUntil(() -> ShadowToast.getLatestToast() != null);
     }
 
     @Test
@@ -329,6 +344,28 @@ public class AccountTest {
         assertFalse(dashboard.isFinishing());
         assertEquals(LoginActivityNew.class.getName(), click(dashboard, R.id.textViewLogout).getComponent().getClassName());
         assertTrue(dashboard.isFinishing());
+    }
+
+    /** Opens a dashboard, leaves and resumes it, then turns it, each before its statistics come. */
+    private static Activity pausedAndTurned(Class<? extends Activity> type, String user) throws Exception {
+        String info = new JSONObject().put("username", user).put("fullname", "Someone").put("gender", "f")
+                .put("email", user + "@phc.example").toString();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, new Intent().putExtra("user_info", info))
+                .create().start().postCreate(null).resume();
+        Dialog first = Screen.dialog();
+        screen.pause().resume();
+        assertFalse(first.isShowing());
+        Dialog second = Screen.dialog();
+        screen.recreate();
+        assertFalse(second.isShowing());
+        Screen.idleUntil(() -> Screen.dialog() == null);
+        return screen.get();
+    }
+
+    @Test
+    public void dashboardsLeftOrTurnedWhileTheStatisticsLoadLeaveNoProgressUp() throws Exception {
+        assertTrue(Integer.parseInt(text(pausedAndTurned(DoctorDashboardActivity.class, "doctor1"), R.id.textViewFemalePatientCountData)) > 0);
+        assertTrue(Integer.parseInt(text(pausedAndTurned(PatientDashboardActivity.class, "1000000001"), R.id.textViewCheckupData)) >= 1);
     }
 
     @Test
