@@ -59,11 +59,9 @@ public class GradingTest {
         assertEquals("setAllStatus", expected, status.applyAsInt(app));
     }
 
-    /** A reading out of the plausible range: status 1 and the prompt to keep it. */
-    void abnormal(Class<? extends Activity> type, ToIntFunction<Context> status, Runnable reading) {
-        SharedPref.clearData(app);
-        reading.run();
-        assertEquals(1, screen(type, status));
+    /** A reading out of the plausible range: the prompt to keep it, and its band's status as setAllStatus gives it. */
+    void abnormal(int expected, Class<? extends Activity> type, ToIntFunction<Context> status, Runnable reading) {
+        grades(expected, type, status, reading);
         assertEquals("Do you want to save data ?", shadowOf((AlertDialog) Screen.dialog()).getMessage().toString());
     }
 
@@ -101,15 +99,17 @@ public class GradingTest {
                 {"179", "109", "3"}, {"180", "80", "4"}, {"220", "80", "4"}, {"120", "110", "4"}, {"120", "140", "4"}};
         for (String[] c : pressure) blood(Integer.parseInt(c[2]), () -> SharedPref.setBloodPressure(app, c[0], c[1]));
         String[][] glucose = {{"5.4", "FBS", "1"}, {"5.6", "FBS", "2"}, {"7", "FBS", "3"}, {"11.11", "FBS", "4"},
-                {"7.6", "PBS", "1"}, {"8", "PBS", "2"}, {"11.11", "PBS", "3"}, {"16.67", "PBS", "4"}};
+                {"7.6", "PBS", "1"}, {"8", "PBS", "2"}, {"11.11", "PBS", "3"}, {"16.67", "PBS", "4"},
+                {"20.5", "FBS", "4"}, {"31", "PBS", "4"}};
         for (String[] c : glucose) blood(Integer.parseInt(c[2]), () -> SharedPref.setBloodGlucose(app, c[0], c[1]));
         String[][] hemoglobin = {{"12", "1"}, {"11.9", "2"}, {"10", "2"}, {"9.9", "3"}, {"8", "3"}, {"7.9", "4"}, {"6", "4"}};
         for (String[] c : hemoglobin) blood(Integer.parseInt(c[1]), () -> SharedPref.setBloodHemoglobin(app, c[0]));
         String[][] cholesterol = {{"200", "1"}, {"201", "2"}, {"225", "2"}, {"226", "3"}, {"239", "3"}, {"240", "4"}, {"300", "4"}};
         for (String[] c : cholesterol) blood(Integer.parseInt(c[1]), () -> SharedPref.setBloodCholesterol(app, c[0]));
 
-        abnormal(BloodDataActivity.class, SharedPref::getBlStatVal, () -> SharedPref.setOxyBlood(app, "87"));
-        abnormal(BloodDataActivity.class, SharedPref::getBlStatVal, () -> SharedPref.setBloodHemoglobin(app, "5.9"));
+        abnormal(4, BloodDataActivity.class, SharedPref::getBlStatVal, () -> SharedPref.setOxyBlood(app, "87"));
+        abnormal(1, BloodDataActivity.class, SharedPref::getBlStatVal, () -> SharedPref.setOxyBlood(app, "101"));
+        abnormal(4, BloodDataActivity.class, SharedPref::getBlStatVal, () -> SharedPref.setBloodHemoglobin(app, "5.9"));
         blood(4, () -> SharedPref.setBloodPressure(app, "221", "80"));
         assertEquals("Do you want to save data ?", shadowOf((AlertDialog) Screen.dialog()).getMessage().toString());
         SharedPref.clearData(app);
@@ -138,8 +138,8 @@ public class GradingTest {
             grades(Integer.parseInt(c[1]), RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setPulseRate(app, c[0]));
         grades(1, RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setArrhythmia(app, "Normal"));
         grades(3, RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setArrhythmia(app, "Others"));
-        abnormal(RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setPulseRate(app, "49"));
-        abnormal(RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setPulseRate(app, "131"));
+        abnormal(3, RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setPulseRate(app, "49"));
+        abnormal(3, RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setPulseRate(app, "131"));
     }
 
     @Test
@@ -178,6 +178,8 @@ public class GradingTest {
         temperature(2, "37", false);
         temperature(3, "37.5", false);
 
+        temperature(3, "102.3", true);
+        assertEquals("Do you want to save data ?", shadowOf((AlertDialog) Screen.dialog()).getMessage().toString());
         temperature(3, "100.4", true);
         assertEquals("38", SharedPref.getBodyTemp(app));
         Activity again = Screen.open(OtherDataActivity.class, new Intent());
@@ -194,7 +196,8 @@ public class GradingTest {
             SharedPref.setSex(app, c[0]);
             grades(Integer.parseInt(c[2]), OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setUricAcidVal(app, c[1]));
         }
-        abnormal(OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setUricAcidVal(app, "12.5"));
+        abnormal(4, OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setUricAcidVal(app, "12.5"));
+        abnormal(1, OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setUricAcidVal(app, "2.4"));
         grades(4, OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setHbsAgVal(app, "Positive"));
         grades(1, OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setHbsAgVal(app, "Negative"));
     }

@@ -595,10 +595,10 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
         }
 
         // Outside 88 to 100 % this check runs after the bands and replaces their icon with the
-        // abnormal one. It also asks for confirmation. Because onCreate calls this with the stored
-        // value, the prompt shows again each time the screen opens with such a reading.
+        // abnormal one, keeping their status. It also asks for confirmation. Because onCreate calls
+        // this with the stored value, the prompt shows again each time the screen opens with such a
+        // reading.
         if (Double.valueOf(inputVal) > 100 || Double.valueOf(inputVal) < 88) {
-            oxyStat = 1;
             oxyBlood.setCompoundDrawablesWithIntrinsicBounds(R.drawable.oxyblood, 0,
                     R.drawable.abnormal, 0);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -633,11 +633,11 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
         // The value is read in mmol/l, since the dialog converts mg/dl first. "FBS" uses the
         // fasting bands, and any other spinner choice uses the wider bands below.
         if (postpranVal.equals("FBS")) {
-            // Fasting bands: below 3 or above 20 gives 1 with the abnormal icon and a toast. Below
-            // 5.56 gives 1, from 5.56 up to 7 gives 2, from 7 up to 11.11 gives 3, and 11.11 or
-            // more gives 4.
+            // Fasting bands: below 3 gives 1 and above 20 gives 4, with the abnormal icon and a
+            // toast. Below 5.56 gives 1, from 5.56 up to 7 gives 2, from 7 up to 11.11 gives 3, and
+            // 11.11 or more gives 4.
             if (Double.valueOf(glucoseVal) < 3 || Double.valueOf(glucoseVal) > 20) {
-                bgStat = 1;
+                bgStat = Double.valueOf(glucoseVal) < 3 ? 1 : 4;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
                         R.drawable.abnormal, 0);
                 Toast toast = Toast.makeText(getApplicationContext(), "Please Enter right data", Toast.LENGTH_SHORT);
@@ -665,11 +665,11 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                         R.drawable.severe_sick, 0);
             }
         } else {
-            // Non-fasting bands: below 3 or above 30 gives 1 with a toast. Below 7.78 gives 1,
-            // from 7.78 up to 11.11 gives 2, from 11.11 up to 16.67 gives 3, and 16.67 or more
-            // gives 4.
+            // Non-fasting bands: below 3 gives 1 and above 30 gives 4, with a toast. Below 7.78
+            // gives 1, from 7.78 up to 11.11 gives 2, from 11.11 up to 16.67 gives 3, and 16.67 or
+            // more gives 4.
             if (Double.valueOf(glucoseVal) < 3 || Double.valueOf(glucoseVal) > 30) {
-                bgStat = 1;
+                bgStat = Double.valueOf(glucoseVal) < 3 ? 1 : 4;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
                         R.drawable.abnormal, 0);
                 Toast toast = Toast.makeText(getApplicationContext(), "Please Enter right data", Toast.LENGTH_SHORT);
@@ -853,10 +853,9 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                     R.drawable.severe_sick, 0);
         }
 
-        // Above 18 or below 6 g/dl, the abnormal icon replaces the earlier ones and a confirmation
-        // prompt appears. "No" reopens the hemoglobin input.
+        // Above 18 or below 6 g/dl, the abnormal icon replaces the earlier ones, whose status
+        // stays, and a confirmation prompt appears. "No" reopens the hemoglobin input.
         if (Double.valueOf(inputVal) > 18 || Double.valueOf(inputVal) < 6) {
-            bhStat = 1;
             blHemoglobin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.hemoglobin, 0,
                     R.drawable.abnormal, 0);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -544,11 +544,10 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
             bTemp.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.temparature, 0, R.drawable.worried, 0);
         }
-        // Outside 91.4 to 102.2 F (33 to 39 C) the reading is flagged abnormal and status drops
-        // back to 1. The value is already stored, so "Yes" only closes the prompt. "No" reopens
+        // Outside 91.4 to 102.2 F (33 to 39 C) the reading is flagged abnormal; the status set
+        // above stays. The value is already stored, so "Yes" only closes the prompt. "No" reopens
         // the input dialog, which reads the stored value and unit at that moment.
         if (far < 91.4 || far > 102.2) {
-            bTempStat = 1;
             bTemp.setCompoundDrawablesWithIntrinsicBounds(R.drawable.temparature,
                     0, R.drawable.abnormal, 0);
 
@@ -607,12 +606,12 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                 uricAcid.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.uricacid, 0, R.drawable.severe_sick, 0);
             }
-            // Above 12 or below 2.5 overrides the icon with abnormal and asks whether to keep the
-            // value. The value is already stored, so "Yes" just closes and "No" reopens the uric
-            // acid dialog prefilled with it.
+            // Above 12 (status 4) or below 2.5 (status 1) overrides the icon with abnormal and
+            // asks whether to keep the value. The value is already stored, so "Yes" just closes
+            // and "No" reopens the uric acid dialog prefilled with it.
             if ((Double.valueOf(value) > 12)
                     || (Double.valueOf(value) < 2.5)) {
-                uricAcidStat = 1;
+                uricAcidStat = Double.valueOf(value) > 12 ? 4 : 1;
                 uricAcid.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.uricacid, 0, R.drawable.abnormal, 0);
 
@@ -657,10 +656,11 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                         R.drawable.uricacid, 0, R.drawable.severe_sick, 0);
             }
             // This check runs after the chain above and wins. For example, 2.45 is first marked
-            // normal and then abnormal with status 1, and 13 goes from severe (4) to abnormal (1).
+            // normal and then abnormal with status 1, and 13 keeps severe (4) under the abnormal
+            // icon.
             if ((Double.valueOf(value) > 12)
                     || (Double.valueOf(value) < 2.5)) {
-                uricAcidStat = 1;
+                uricAcidStat = Double.valueOf(value) > 12 ? 4 : 1;
                 uricAcid.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.uricacid, 0, R.drawable.abnormal, 0);
 

@@ -226,11 +226,10 @@ public class RateActivity extends Activity implements View.OnClickListener {
             pRate.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pulse, 0, R.drawable.severe_sick, 0);
         }
 
-        // Below 50 or above 130 replaces the result above with the abnormal icon and status 1,
+        // Below 50 or above 130 replaces the icon above with the abnormal one, keeping status 3,
         // then asks to confirm. For example, 140 or 45 ends here. It also runs from onCreate when
         // a stored value is out of range.
         if (Double.valueOf(value) < 50 || Double.valueOf(value) > 130) {
-            prStat = 1;
             pRate.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pulse, 0, R.drawable.abnormal, 0);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Do you want to save data ?")
