@@ -65,6 +65,17 @@ public class GradingTest {
         assertEquals("Do you want to save data ?", shadowOf((AlertDialog) Screen.dialog()).getMessage().toString());
     }
 
+    /** Taps the button, types the value into each field of the dialog it opens, taps Done; returns the dialog. */
+    AlertDialog type(Activity screen, int button, String value) {
+        screen.findViewById(button).performClick();
+        AlertDialog dialog = (AlertDialog) Screen.dialog();
+        for (int field : new int[]{R.id.editTextDialogUserInput, R.id.editTextInputOne, R.id.editTextInputTwo,
+                R.id.editTextInputSpecial, R.id.etNumberInput})
+            if (dialog.findViewById(field) != null) ((EditText) dialog.findViewById(field)).setText(value);
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        return dialog;
+    }
+
     void blood(int expected, Runnable reading) {
         grades(expected, BloodDataActivity.class, SharedPref::getBlStatVal, reading);
     }
@@ -200,5 +211,15 @@ public class GradingTest {
         abnormal(1, OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setUricAcidVal(app, "2.4"));
         grades(4, OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setHbsAgVal(app, "Positive"));
         grades(1, OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setHbsAgVal(app, "Negative"));
+
+        SharedPref.setSex(app, "m");
+        SharedPref.clearData(app);
+        Activity screen = Screen.open(OtherDataActivity.class, new Intent());
+        type(screen, R.id.uricAcidBtn, "9");
+        type(screen, R.id.uricAcidBtn, "3");
+        screen.findViewById(R.id.mainMenu).performClick();
+        assertEquals(1, SharedPref.getOtherStatVal(app));
+        FileManager.setAllStatus(app);
+        assertEquals(1, SharedPref.getOtherStatVal(app));
     }
 }

@@ -587,10 +587,9 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
         // sexVal must be non-null. "m" selects the male ranges and any other value selects the
         // female ones.
         if (sexVal.equals("m")) {
-            // Male ranges: above 3.5 up to 7.0 is normal (1), above 7 and below 8 is worried (3),
-            // and 8 or more is severe (4). A value from 2.5 to 3.5 matches none of these checks,
-            // so the icon and status keep what they had before.
-            if ((Double.valueOf(value) > 3.5)
+            // Male ranges: from 2.5 up to 7.0 is normal (1), above 7 and below 8 is worried (3),
+            // and 8 or more is severe (4). A value below 2.5 is caught by the abnormal check below.
+            if ((Double.valueOf(value) >= 2.5)
                     && (Double.valueOf(value) <= 7.0)) {
                 uricAcidStat = 1;
                 uricAcid.setCompoundDrawablesWithIntrinsicBounds(
