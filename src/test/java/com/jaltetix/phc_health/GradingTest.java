@@ -29,6 +29,7 @@ import java.util.function.ToIntFunction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,5 +222,23 @@ public class GradingTest {
         assertEquals(1, SharedPref.getOtherStatVal(app));
         FileManager.setAllStatus(app);
         assertEquals(1, SharedPref.getOtherStatVal(app));
+    }
+
+    @Test
+    public void aLonePointIsNotStoredAndKeepsItsDialogOpen() {
+        SharedPref.setSex(app, "m");
+        Object[][] cases = {{BMIActivity.class, R.id.heightBtn, "Height"}, {BMIActivity.class, R.id.weightBtn, "Weight"},
+                {WaistHipActivity.class, R.id.waistBtn, "Waist"}, {WaistHipActivity.class, R.id.hipBtn, "Hip"},
+                {BloodDataActivity.class, R.id.oxyBloodBtn, "Oxygenation of Blood"},
+                {BloodDataActivity.class, R.id.blPressureBtn, "Systolic"},
+                {BloodDataActivity.class, R.id.blGlucoseBtn, "Blood Glucose"}, {RateActivity.class, R.id.pRateBtn, "Pulse Rate"},
+                {OtherDataActivity.class, R.id.bTempBtn, "Body Temperature"}, {OtherDataActivity.class, R.id.uricAcidBtn, "Uric Acid"}};
+        for (Object[] c : cases) {
+            SharedPref.clearData(app);
+            @SuppressWarnings("unchecked") Class<? extends Activity> type = (Class<? extends Activity>) c[0];
+            assertTrue((String) c[2], type(Screen.open(type, new Intent()), (int) c[1], ".").isShowing());
+            assertNull((String) c[2], app.getSharedPreferences("CheckUpData", Context.MODE_PRIVATE).getString((String) c[2], null));
+            Screen.open(type, new Intent());
+        }
     }
 }

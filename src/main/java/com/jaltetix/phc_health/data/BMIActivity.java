@@ -219,7 +219,7 @@ public class BMIActivity extends Activity implements View.OnClickListener {
                             }
                         }
                     }
-                } else {
+                } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
                     if (button.equals("Height")) {
                         height.setText("Height " + inputVal + " cm");
                         height.setBackgroundColor(Color.parseColor("#F781F3"));
@@ -280,8 +280,9 @@ public class BMIActivity extends Activity implements View.OnClickListener {
                             wAbnormalImg.setVisibility(View.GONE);
                         }
                     }
-                    // This is set on both input paths, so the dialog closes after every Done. A
-                    // range warning stays open on its own.
+                    // This is set on both input paths, so the dialog closes after every Done with
+                    // a number. Text that is no number (a lone point) is not stored and leaves the
+                    // dialog open. A range warning stays open on its own.
                     wantToCloseDialog = true;
                     // The band is recomputed from whatever getBMI returns after the save, using
                     // the same thresholds as onCreate.

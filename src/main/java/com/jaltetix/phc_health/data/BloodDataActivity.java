@@ -276,7 +276,8 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                         postpranVal = postprandial.getSelectedItem().toString();
                         glucoseVal = userInput.getText().toString();
                         // If either the spinner choice or the glucose field is empty, the measure
-                        // is reset and the stored entries are cleared. The dialog then closes.
+                        // is reset and the stored entries are cleared. The dialog then closes. Text
+                        // that is no number (a lone point) is not stored and leaves it open.
                         if (glucoseVal.equals("") || postpranVal.equals("") || postpranVal == null) {
                             wantToCloseDialog = true;
                             blGlucose.setBackgroundColor(Color.parseColor("#EBFA98"));
@@ -294,7 +295,7 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                             if (prevGlucose != null) {
                                 SharedPref.clearSingleData(context, "Blood Glucose");
                             }
-                        } else {
+                        } else if (glucoseVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
                             SharedPref.setBloodGlucose(context,
                                     glucoseVal, postpranVal);
                             changeBlGlucoseBtn(postpranVal, glucoseVal);
@@ -391,7 +392,8 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                         String inputVal = userInput.getText().toString();
                         // An empty field closes the dialog and clears that measure. The reset
                         // happens only if a value was stored when the dialog opened. Otherwise the
-                        // button is left as it is.
+                        // button is left as it is. Text that is no number (a lone point) is not
+                        // stored and leaves the dialog open.
                         if (inputVal.equals("")) {
                             wantToCloseDialog = true;
                             if (btn.equals("Oxygenation of Blood")) {
@@ -428,7 +430,7 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                                             R.drawable.cholesterol, 0, 0, 0);
                                 }
                             }
-                        } else {
+                        } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
                             if (btn.equals("Oxygenation of Blood")) {
                                 // The value is written to SharedPref before the button is rebuilt.
                                 // So the "Yes" choice in the out-of-range prompt only closes the
@@ -527,7 +529,8 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                         systolVal = systolInput.getText().toString();
                         diastolVal = diastolInput.getText().toString();
                         // One empty field is enough to drop both readings. A half-entered pressure
-                        // is never kept.
+                        // is never kept. A field that is no number (a lone point) keeps the dialog
+                        // open and stores nothing.
                         if (systolVal.equals("") || diastolVal.equals("")) {
                             wantToCloseDialog = true;
                             if (prevBlSystol != null) {
@@ -545,7 +548,8 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                             if (bpAbnormalImg.getVisibility() == View.VISIBLE) {
                                 bpAbnormalImg.setVisibility(View.GONE);
                             }
-                        } else {
+                        } else if (systolVal.matches("\\d+\\.?\\d*|\\.\\d+")
+                                && diastolVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
                             wantToCloseDialog = true;
                             SharedPref.setBloodPressure(context,
                                     systolVal, diastolVal);

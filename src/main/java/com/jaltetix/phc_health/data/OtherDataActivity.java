@@ -268,7 +268,8 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                         // Empty input removes the stored entry, using the name passed in ("Uric
                         // Acid") as the key, so callers must pass that exact string. The reset
                         // only happens if a value was stored when the dialog opened. The button
-                        // then returns to its empty look and status 0.
+                        // then returns to its empty look and status 0. Text that is no number (a
+                        // lone point) is not stored and leaves the dialog open.
                         if (inputVal.equals("")) {
                             wantToCloseDialog = true;
 
@@ -282,7 +283,7 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                                         (R.drawable.uricacid, 0, 0, 0);
 
                             }
-                        } else {
+                        } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
                                 // The value is stored before changeUricAcidBtn runs, so the
                                 // abnormal prompt's "Yes" keeps it and "No" reopens the dialog
                                 // with it.
@@ -383,10 +384,12 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                                     btAbnormaImage.setVisibility(View.GONE);
                                 }
                             }
-                        } else {
+                        } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
                             // The number is stored in Celsius (a Fahrenheit entry is converted),
                             // with the unit typed stored beside it. If neither radio button is
-                            // checked, the input is treated as Celsius and unit 1 is saved.
+                            // checked, the input is treated as Celsius and unit 1 is saved. Text
+                            // that is no number (a lone point) is not stored and leaves the dialog
+                            // open.
                             if (unitTwoRB.isChecked()) {
                                 SharedPref.setBodyTemp(context, new DecimalFormat("###.##")
                                         .format((Double.valueOf(inputVal) - 32) / 1.8));

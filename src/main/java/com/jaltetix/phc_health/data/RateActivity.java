@@ -173,7 +173,8 @@ public class RateActivity extends Activity implements View.OnClickListener {
                 Boolean wantToCloseDialog = false;
                 String inputVal = userInput.getText().toString();
                 // An empty field clears the saved pulse and restores the button's first look. The
-                // dialog closes in both branches.
+                // dialog closes in both branches; text that is no number (a lone point) is not
+                // stored and leaves it open.
                 if (inputVal.equals("")) {
                     wantToCloseDialog = true;
 
@@ -189,7 +190,7 @@ public class RateActivity extends Activity implements View.OnClickListener {
                         }
                     }
 
-                } else {
+                } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
                     // changePRatioBtn may open a confirm dialog. show() does not block, so the
                     // save below has already run before the user answers it.
                     changePRatioBtn(inputVal);

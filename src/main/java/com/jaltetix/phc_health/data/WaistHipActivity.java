@@ -192,7 +192,7 @@ public class WaistHipActivity extends Activity implements View.OnClickListener{
 										}
 									}
 				            	}
-				            } else {
+				            } else if(inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
 				            	if(btn.equals("Waist")) {
 					            	waist.setText(" Waist " + inputVal + " cm");
 						            waist.setBackgroundColor(Color.parseColor("#F781F3"));
@@ -291,8 +291,9 @@ public class WaistHipActivity extends Activity implements View.OnClickListener{
 				        			}
 				        			whrTv.setText("Your Waist-Hip Ratio is " + prevWhRatio + " ");
 				        		}
-				            	// The dialog closes after any save. The out-of-range prompt is a
-				            	// separate dialog, shown on top.
+				            	// The dialog closes after any save. Text that is no number (a lone
+				            	// point) is not stored and leaves it open. The out-of-range prompt is
+				            	// a separate dialog, shown on top.
 				            	wantToCloseDialog = true;
 				            }
 				            if(wantToCloseDialog)
