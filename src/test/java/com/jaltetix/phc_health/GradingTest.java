@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.function.ToIntFunction;
 
 import static org.junit.Assert.assertEquals;
@@ -239,6 +240,41 @@ public class GradingTest {
             assertTrue((String) c[2], type(Screen.open(type, new Intent()), (int) c[1], ".").isShowing());
             assertNull((String) c[2], app.getSharedPreferences("CheckUpData", Context.MODE_PRIVATE).getString((String) c[2], null));
             Screen.open(type, new Intent());
+        }
+    }
+
+    @Test
+    public void numbersAreStoredWithAPointInALanguageThatWritesAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            SharedPref.setSex(app, "m");
+            Activity blood = Screen.open(BloodDataActivity.class, new Intent());
+            blood.findViewById(R.id.blGlucoseBtn).performClick();
+            AlertDialog dialog = (AlertDialog) Screen.dialog();
+            ((RadioButton) dialog.findViewById(R.id.unitTwoBg)).setChecked(true);
+            ((EditText) dialog.findViewById(R.id.editTextInputSpecial)).setText("100");
+            dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+            assertEquals("5.56", SharedPref.getBlGlucose(app));
+            blood.findViewById(R.id.mainMenu).performClick();
+            assertEquals(2, SharedPref.getBlStatVal(app));
+            Screen.open(BloodDataActivity.class, new Intent());
+
+            SharedPref.setHeight(app, "170");
+            SharedPref.setWeight(app, "70");
+            assertEquals("24.22", SharedPref.getBMI(app));
+            Screen.open(BMIActivity.class, new Intent());
+            SharedPref.setWaist(app, "80");
+            SharedPref.setHip(app, "95");
+            assertEquals("0.84", SharedPref.getWHRatio(app));
+            Screen.open(WaistHipActivity.class, new Intent());
+
+            temperature(3, "101.3", true);
+            assertEquals("38.5", SharedPref.getBodyTemp(app));
+            Screen.open(OtherDataActivity.class, new Intent()).findViewById(R.id.bTempBtn).performClick();
+            assertEquals("101.3", ((EditText) Screen.dialog().findViewById(R.id.etNumberInput)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
         }
     }
 }

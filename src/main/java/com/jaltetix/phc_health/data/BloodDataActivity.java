@@ -24,7 +24,9 @@ import com.jaltetix.phc_health.R;
 import com.jaltetix.phc_health.utils.SharedPref;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Dialog layouts are inflated with a null parent, because the AlertDialog supplies the container
@@ -307,11 +309,13 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                                         glucoseVal, postpranVal);
                                 changeBlGlucoseBtn(postpranVal, glucoseVal);
                             } else {
-                                DecimalFormat df2 = new DecimalFormat("###.##");
+                                DecimalFormat df2 = new DecimalFormat("###.##",
+                                        DecimalFormatSymbols.getInstance(Locale.US));
                                 // Converts mg/dl to mmol/l by dividing by 18, and "###.##" keeps
                                 // at most two decimals with no trailing zeros. For example, 126
                                 // gives "7" and 100 gives "5.56". The converted text, not the
-                                // typed value, is what gets stored and shown.
+                                // typed value, is what gets stored and shown, with a point whatever
+                                // the device's language, as it is read back as a number.
                                 String changedGVal = String.valueOf(df2.format(Double.valueOf(glucoseVal) / 18));
                                 SharedPref.setBloodGlucose(context,
                                         changedGVal, postpranVal);

@@ -21,7 +21,9 @@ import com.jaltetix.phc_health.utils.BaseString;
 import com.jaltetix.phc_health.utils.SharedPref;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Screen for extra checkups: body temperature, smoking, uric acid, HbsAg and an additional test.
@@ -314,9 +316,11 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
 
         prevBTemp = SharedPref.getBodyTemp(context);
         if (prevBTemp != null) {
-            // shown in the unit last typed; the stored value is Celsius
+            // shown in the unit last typed, with a point as it is read back; the stored value is
+            // Celsius
             userInput.setText(SharedPref.getBloodTemperatureUnit(context) != 2 ? prevBTemp
-                    : new DecimalFormat("###.##").format(Double.valueOf(prevBTemp) * 1.8 + 32));
+                    : new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US))
+                    .format(Double.valueOf(prevBTemp) * 1.8 + 32));
         }
 
         final RadioButton unitOneRB = (RadioButton) promptsView.findViewById(R.id.unitOne);
@@ -385,13 +389,15 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                                 }
                             }
                         } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
-                            // The number is stored in Celsius (a Fahrenheit entry is converted),
-                            // with the unit typed stored beside it. If neither radio button is
-                            // checked, the input is treated as Celsius and unit 1 is saved. Text
-                            // that is no number (a lone point) is not stored and leaves the dialog
-                            // open.
+                            // The number is stored in Celsius (a Fahrenheit entry is converted,
+                            // written with a point whatever the device's language, as it is read
+                            // back as a number), with the unit typed stored beside it. If neither
+                            // radio button is checked, the input is treated as Celsius and unit 1
+                            // is saved. Text that is no number (a lone point) is not stored and
+                            // leaves the dialog open.
                             if (unitTwoRB.isChecked()) {
-                                SharedPref.setBodyTemp(context, new DecimalFormat("###.##")
+                                SharedPref.setBodyTemp(context, new DecimalFormat("###.##",
+                                        DecimalFormatSymbols.getInstance(Locale.US))
                                         .format((Double.valueOf(inputVal) - 32) / 1.8));
                                 changeBTempBtn(inputVal, false);
                                 // The unit is saved only after changeBTempBtn returns. An abnormal

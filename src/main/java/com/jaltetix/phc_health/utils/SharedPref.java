@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class SharedPref {
 	static SharedPreferences sharedPreferences = null,sharedPref=null;
@@ -144,7 +146,8 @@ public class SharedPref {
 		// Height is given in centimetres and converted to metres
 		Double bmi = Double.valueOf(weight)
 				/ ((Double.valueOf(height) / 100) * (Double.valueOf(height) / 100));
-		DecimalFormat df2 = new DecimalFormat("###.##");
+		// with a point whatever the device's language, as the screens read it back as a number
+		DecimalFormat df2 = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
 		String BMI = String.valueOf(df2.format(bmi));
 
 		sharedPreferences = context.getSharedPreferences("CheckUpData",
@@ -190,7 +193,8 @@ public class SharedPref {
 
 	public static void setWHRatio(Context context, String waist, String hip) {
 		Double whRatio = Double.valueOf(waist) / Double.valueOf(hip);
-		DecimalFormat df2 = new DecimalFormat("###.##");
+		// with a point whatever the device's language, as the screens read it back as a number
+		DecimalFormat df2 = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
 		String WHRatio = String.valueOf(df2.format(whRatio));
 
 		sharedPreferences = context.getSharedPreferences("CheckUpData",
