@@ -25,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.function.ToIntFunction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,12 +61,21 @@ public class GradingTest {
         assertEquals("setAllStatus", expected, status.applyAsInt(app));
     }
 
-    /** A reading out of the plausible range: status 1 and the prompt to keep it. */
-    void abnormal(Class<? extends Activity> type, ToIntFunction<Context> status, Runnable reading) {
-        SharedPref.clearData(app);
-        reading.run();
-        assertEquals(1, screen(type, status));
+    /** A reading out of the plausible range: the prompt to keep it, and its band's status as setAllStatus gives it. */
+    void abnormal(int expected, Class<? extends Activity> type, ToIntFunction<Context> status, Runnable reading) {
+        grades(expected, type, status, reading);
         assertEquals("Do you want to save data ?", shadowOf((AlertDialog) Screen.dialog()).getMessage().toString());
+    }
+
+    /** Taps the button, types the value into each field of the dialog it opens, taps Done; returns the dialog. */
+    AlertDialog type(Activity screen, int button, String value) {
+        screen.findViewById(button).performClick();
+        AlertDialog dialog = (AlertDialog) Screen.dialog();
+        for (int field : new int[]{R.id.editTextDialogUserInput, R.id.editTextInputOne, R.id.editTextInputTwo,
+                R.id.editTextInputSpecial, R.id.etNumberInput})
+            if (dialog.findViewById(field) != null) ((EditText) dialog.findViewById(field)).setText(value);
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        return dialog;
     }
 
     void blood(int expected, Runnable reading) {
@@ -101,15 +112,17 @@ public class GradingTest {
                 {"179", "109", "3"}, {"180", "80", "4"}, {"220", "80", "4"}, {"120", "110", "4"}, {"120", "140", "4"}};
         for (String[] c : pressure) blood(Integer.parseInt(c[2]), () -> SharedPref.setBloodPressure(app, c[0], c[1]));
         String[][] glucose = {{"5.4", "FBS", "1"}, {"5.6", "FBS", "2"}, {"7", "FBS", "3"}, {"11.11", "FBS", "4"},
-                {"7.6", "PBS", "1"}, {"8", "PBS", "2"}, {"11.11", "PBS", "3"}, {"16.67", "PBS", "4"}};
+                {"7.6", "PBS", "1"}, {"8", "PBS", "2"}, {"11.11", "PBS", "3"}, {"16.67", "PBS", "4"},
+                {"20.5", "FBS", "4"}, {"31", "PBS", "4"}};
         for (String[] c : glucose) blood(Integer.parseInt(c[2]), () -> SharedPref.setBloodGlucose(app, c[0], c[1]));
         String[][] hemoglobin = {{"12", "1"}, {"11.9", "2"}, {"10", "2"}, {"9.9", "3"}, {"8", "3"}, {"7.9", "4"}, {"6", "4"}};
         for (String[] c : hemoglobin) blood(Integer.parseInt(c[1]), () -> SharedPref.setBloodHemoglobin(app, c[0]));
         String[][] cholesterol = {{"200", "1"}, {"201", "2"}, {"225", "2"}, {"226", "3"}, {"239", "3"}, {"240", "4"}, {"300", "4"}};
         for (String[] c : cholesterol) blood(Integer.parseInt(c[1]), () -> SharedPref.setBloodCholesterol(app, c[0]));
 
-        abnormal(BloodDataActivity.class, SharedPref::getBlStatVal, () -> SharedPref.setOxyBlood(app, "87"));
-        abnormal(BloodDataActivity.class, SharedPref::getBlStatVal, () -> SharedPref.setBloodHemoglobin(app, "5.9"));
+        abnormal(4, BloodDataActivity.class, SharedPref::getBlStatVal, () -> SharedPref.setOxyBlood(app, "87"));
+        abnormal(1, BloodDataActivity.class, SharedPref::getBlStatVal, () -> SharedPref.setOxyBlood(app, "101"));
+        abnormal(4, BloodDataActivity.class, SharedPref::getBlStatVal, () -> SharedPref.setBloodHemoglobin(app, "5.9"));
         blood(4, () -> SharedPref.setBloodPressure(app, "221", "80"));
         assertEquals("Do you want to save data ?", shadowOf((AlertDialog) Screen.dialog()).getMessage().toString());
         SharedPref.clearData(app);
@@ -138,8 +151,8 @@ public class GradingTest {
             grades(Integer.parseInt(c[1]), RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setPulseRate(app, c[0]));
         grades(1, RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setArrhythmia(app, "Normal"));
         grades(3, RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setArrhythmia(app, "Others"));
-        abnormal(RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setPulseRate(app, "49"));
-        abnormal(RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setPulseRate(app, "131"));
+        abnormal(3, RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setPulseRate(app, "49"));
+        abnormal(3, RateActivity.class, SharedPref::getRateStatVal, () -> SharedPref.setPulseRate(app, "131"));
     }
 
     @Test
@@ -178,6 +191,8 @@ public class GradingTest {
         temperature(2, "37", false);
         temperature(3, "37.5", false);
 
+        temperature(3, "102.3", true);
+        assertEquals("Do you want to save data ?", shadowOf((AlertDialog) Screen.dialog()).getMessage().toString());
         temperature(3, "100.4", true);
         assertEquals("38", SharedPref.getBodyTemp(app));
         Activity again = Screen.open(OtherDataActivity.class, new Intent());
@@ -194,8 +209,72 @@ public class GradingTest {
             SharedPref.setSex(app, c[0]);
             grades(Integer.parseInt(c[2]), OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setUricAcidVal(app, c[1]));
         }
-        abnormal(OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setUricAcidVal(app, "12.5"));
+        abnormal(4, OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setUricAcidVal(app, "12.5"));
+        abnormal(1, OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setUricAcidVal(app, "2.4"));
         grades(4, OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setHbsAgVal(app, "Positive"));
         grades(1, OtherDataActivity.class, SharedPref::getOtherStatVal, () -> SharedPref.setHbsAgVal(app, "Negative"));
+
+        SharedPref.setSex(app, "m");
+        SharedPref.clearData(app);
+        Activity screen = Screen.open(OtherDataActivity.class, new Intent());
+        type(screen, R.id.uricAcidBtn, "9");
+        type(screen, R.id.uricAcidBtn, "3");
+        screen.findViewById(R.id.mainMenu).performClick();
+        assertEquals(1, SharedPref.getOtherStatVal(app));
+        FileManager.setAllStatus(app);
+        assertEquals(1, SharedPref.getOtherStatVal(app));
+    }
+
+    @Test
+    public void aLonePointIsNotStoredAndKeepsItsDialogOpen() {
+        SharedPref.setSex(app, "m");
+        Object[][] cases = {{BMIActivity.class, R.id.heightBtn, "Height"}, {BMIActivity.class, R.id.weightBtn, "Weight"},
+                {WaistHipActivity.class, R.id.waistBtn, "Waist"}, {WaistHipActivity.class, R.id.hipBtn, "Hip"},
+                {BloodDataActivity.class, R.id.oxyBloodBtn, "Oxygenation of Blood"},
+                {BloodDataActivity.class, R.id.blPressureBtn, "Systolic"},
+                {BloodDataActivity.class, R.id.blGlucoseBtn, "Blood Glucose"}, {RateActivity.class, R.id.pRateBtn, "Pulse Rate"},
+                {OtherDataActivity.class, R.id.bTempBtn, "Body Temperature"}, {OtherDataActivity.class, R.id.uricAcidBtn, "Uric Acid"}};
+        for (Object[] c : cases) {
+            SharedPref.clearData(app);
+            @SuppressWarnings("unchecked") Class<? extends Activity> type = (Class<? extends Activity>) c[0];
+            assertTrue((String) c[2], type(Screen.open(type, new Intent()), (int) c[1], ".").isShowing());
+            assertNull((String) c[2], app.getSharedPreferences("CheckUpData", Context.MODE_PRIVATE).getString((String) c[2], null));
+            Screen.open(type, new Intent());
+        }
+    }
+
+    @Test
+    public void numbersAreStoredWithAPointInALanguageThatWritesAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            SharedPref.setSex(app, "m");
+            Activity blood = Screen.open(BloodDataActivity.class, new Intent());
+            blood.findViewById(R.id.blGlucoseBtn).performClick();
+            AlertDialog dialog = (AlertDialog) Screen.dialog();
+            ((RadioButton) dialog.findViewById(R.id.unitTwoBg)).setChecked(true);
+            ((EditText) dialog.findViewById(R.id.editTextInputSpecial)).setText("100");
+            dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+            assertEquals("5.56", SharedPref.getBlGlucose(app));
+            blood.findViewById(R.id.mainMenu).performClick();
+            assertEquals(2, SharedPref.getBlStatVal(app));
+            Screen.open(BloodDataActivity.class, new Intent());
+
+            SharedPref.setHeight(app, "170");
+            SharedPref.setWeight(app, "70");
+            assertEquals("24.22", SharedPref.getBMI(app));
+            Screen.open(BMIActivity.class, new Intent());
+            SharedPref.setWaist(app, "80");
+            SharedPref.setHip(app, "95");
+            assertEquals("0.84", SharedPref.getWHRatio(app));
+            Screen.open(WaistHipActivity.class, new Intent());
+
+            temperature(3, "101.3", true);
+            assertEquals("38.5", SharedPref.getBodyTemp(app));
+            Screen.open(OtherDataActivity.class, new Intent()).findViewById(R.id.bTempBtn).performClick();
+            assertEquals("101.3", ((EditText) Screen.dialog().findViewById(R.id.etNumberInput)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

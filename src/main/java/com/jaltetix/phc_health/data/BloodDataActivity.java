@@ -24,7 +24,9 @@ import com.jaltetix.phc_health.R;
 import com.jaltetix.phc_health.utils.SharedPref;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Dialog layouts are inflated with a null parent, because the AlertDialog supplies the container
@@ -276,7 +278,8 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                         postpranVal = postprandial.getSelectedItem().toString();
                         glucoseVal = userInput.getText().toString();
                         // If either the spinner choice or the glucose field is empty, the measure
-                        // is reset and the stored entries are cleared. The dialog then closes.
+                        // is reset and the stored entries are cleared. The dialog then closes. Text
+                        // that is no number (a lone point) is not stored and leaves it open.
                         if (glucoseVal.equals("") || postpranVal.equals("") || postpranVal == null) {
                             wantToCloseDialog = true;
                             blGlucose.setBackgroundColor(Color.parseColor("#EBFA98"));
@@ -294,7 +297,7 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                             if (prevGlucose != null) {
                                 SharedPref.clearSingleData(context, "Blood Glucose");
                             }
-                        } else {
+                        } else if (glucoseVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
                             SharedPref.setBloodGlucose(context,
                                     glucoseVal, postpranVal);
                             changeBlGlucoseBtn(postpranVal, glucoseVal);
@@ -306,11 +309,13 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                                         glucoseVal, postpranVal);
                                 changeBlGlucoseBtn(postpranVal, glucoseVal);
                             } else {
-                                DecimalFormat df2 = new DecimalFormat("###.##");
+                                DecimalFormat df2 = new DecimalFormat("###.##",
+                                        DecimalFormatSymbols.getInstance(Locale.US));
                                 // Converts mg/dl to mmol/l by dividing by 18, and "###.##" keeps
                                 // at most two decimals with no trailing zeros. For example, 126
                                 // gives "7" and 100 gives "5.56". The converted text, not the
-                                // typed value, is what gets stored and shown.
+                                // typed value, is what gets stored and shown, with a point whatever
+                                // the device's language, as it is read back as a number.
                                 String changedGVal = String.valueOf(df2.format(Double.valueOf(glucoseVal) / 18));
                                 SharedPref.setBloodGlucose(context,
                                         changedGVal, postpranVal);
@@ -391,7 +396,8 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                         String inputVal = userInput.getText().toString();
                         // An empty field closes the dialog and clears that measure. The reset
                         // happens only if a value was stored when the dialog opened. Otherwise the
-                        // button is left as it is.
+                        // button is left as it is. Text that is no number (a lone point) is not
+                        // stored and leaves the dialog open.
                         if (inputVal.equals("")) {
                             wantToCloseDialog = true;
                             if (btn.equals("Oxygenation of Blood")) {
@@ -428,7 +434,7 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                                             R.drawable.cholesterol, 0, 0, 0);
                                 }
                             }
-                        } else {
+                        } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
                             if (btn.equals("Oxygenation of Blood")) {
                                 // The value is written to SharedPref before the button is rebuilt.
                                 // So the "Yes" choice in the out-of-range prompt only closes the
@@ -527,7 +533,8 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                         systolVal = systolInput.getText().toString();
                         diastolVal = diastolInput.getText().toString();
                         // One empty field is enough to drop both readings. A half-entered pressure
-                        // is never kept.
+                        // is never kept. A field that is no number (a lone point) keeps the dialog
+                        // open and stores nothing.
                         if (systolVal.equals("") || diastolVal.equals("")) {
                             wantToCloseDialog = true;
                             if (prevBlSystol != null) {
@@ -545,7 +552,8 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                             if (bpAbnormalImg.getVisibility() == View.VISIBLE) {
                                 bpAbnormalImg.setVisibility(View.GONE);
                             }
-                        } else {
+                        } else if (systolVal.matches("\\d+\\.?\\d*|\\.\\d+")
+                                && diastolVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
                             wantToCloseDialog = true;
                             SharedPref.setBloodPressure(context,
                                     systolVal, diastolVal);
@@ -595,10 +603,10 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
         }
 
         // Outside 88 to 100 % this check runs after the bands and replaces their icon with the
-        // abnormal one. It also asks for confirmation. Because onCreate calls this with the stored
-        // value, the prompt shows again each time the screen opens with such a reading.
+        // abnormal one, keeping their status. It also asks for confirmation. Because onCreate calls
+        // this with the stored value, the prompt shows again each time the screen opens with such a
+        // reading.
         if (Double.valueOf(inputVal) > 100 || Double.valueOf(inputVal) < 88) {
-            oxyStat = 1;
             oxyBlood.setCompoundDrawablesWithIntrinsicBounds(R.drawable.oxyblood, 0,
                     R.drawable.abnormal, 0);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -633,11 +641,11 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
         // The value is read in mmol/l, since the dialog converts mg/dl first. "FBS" uses the
         // fasting bands, and any other spinner choice uses the wider bands below.
         if (postpranVal.equals("FBS")) {
-            // Fasting bands: below 3 or above 20 gives 1 with the abnormal icon and a toast. Below
-            // 5.56 gives 1, from 5.56 up to 7 gives 2, from 7 up to 11.11 gives 3, and 11.11 or
-            // more gives 4.
+            // Fasting bands: below 3 gives 1 and above 20 gives 4, with the abnormal icon and a
+            // toast. Below 5.56 gives 1, from 5.56 up to 7 gives 2, from 7 up to 11.11 gives 3, and
+            // 11.11 or more gives 4.
             if (Double.valueOf(glucoseVal) < 3 || Double.valueOf(glucoseVal) > 20) {
-                bgStat = 1;
+                bgStat = Double.valueOf(glucoseVal) < 3 ? 1 : 4;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
                         R.drawable.abnormal, 0);
                 Toast toast = Toast.makeText(getApplicationContext(), "Please Enter right data", Toast.LENGTH_SHORT);
@@ -665,11 +673,11 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                         R.drawable.severe_sick, 0);
             }
         } else {
-            // Non-fasting bands: below 3 or above 30 gives 1 with a toast. Below 7.78 gives 1,
-            // from 7.78 up to 11.11 gives 2, from 11.11 up to 16.67 gives 3, and 16.67 or more
-            // gives 4.
+            // Non-fasting bands: below 3 gives 1 and above 30 gives 4, with a toast. Below 7.78
+            // gives 1, from 7.78 up to 11.11 gives 2, from 11.11 up to 16.67 gives 3, and 16.67 or
+            // more gives 4.
             if (Double.valueOf(glucoseVal) < 3 || Double.valueOf(glucoseVal) > 30) {
-                bgStat = 1;
+                bgStat = Double.valueOf(glucoseVal) < 3 ? 1 : 4;
                 blGlucose.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bl_glucose, 0,
                         R.drawable.abnormal, 0);
                 Toast toast = Toast.makeText(getApplicationContext(), "Please Enter right data", Toast.LENGTH_SHORT);
@@ -853,10 +861,9 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                     R.drawable.severe_sick, 0);
         }
 
-        // Above 18 or below 6 g/dl, the abnormal icon replaces the earlier ones and a confirmation
-        // prompt appears. "No" reopens the hemoglobin input.
+        // Above 18 or below 6 g/dl, the abnormal icon replaces the earlier ones, whose status
+        // stays, and a confirmation prompt appears. "No" reopens the hemoglobin input.
         if (Double.valueOf(inputVal) > 18 || Double.valueOf(inputVal) < 6) {
-            bhStat = 1;
             blHemoglobin.setCompoundDrawablesWithIntrinsicBounds(R.drawable.hemoglobin, 0,
                     R.drawable.abnormal, 0);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

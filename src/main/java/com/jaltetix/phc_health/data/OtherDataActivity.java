@@ -21,7 +21,9 @@ import com.jaltetix.phc_health.utils.BaseString;
 import com.jaltetix.phc_health.utils.SharedPref;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Screen for extra checkups: body temperature, smoking, uric acid, HbsAg and an additional test.
@@ -268,7 +270,8 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                         // Empty input removes the stored entry, using the name passed in ("Uric
                         // Acid") as the key, so callers must pass that exact string. The reset
                         // only happens if a value was stored when the dialog opened. The button
-                        // then returns to its empty look and status 0.
+                        // then returns to its empty look and status 0. Text that is no number (a
+                        // lone point) is not stored and leaves the dialog open.
                         if (inputVal.equals("")) {
                             wantToCloseDialog = true;
 
@@ -282,7 +285,7 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                                         (R.drawable.uricacid, 0, 0, 0);
 
                             }
-                        } else {
+                        } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
                                 // The value is stored before changeUricAcidBtn runs, so the
                                 // abnormal prompt's "Yes" keeps it and "No" reopens the dialog
                                 // with it.
@@ -313,9 +316,11 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
 
         prevBTemp = SharedPref.getBodyTemp(context);
         if (prevBTemp != null) {
-            // shown in the unit last typed; the stored value is Celsius
+            // shown in the unit last typed, with a point as it is read back; the stored value is
+            // Celsius
             userInput.setText(SharedPref.getBloodTemperatureUnit(context) != 2 ? prevBTemp
-                    : new DecimalFormat("###.##").format(Double.valueOf(prevBTemp) * 1.8 + 32));
+                    : new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US))
+                    .format(Double.valueOf(prevBTemp) * 1.8 + 32));
         }
 
         final RadioButton unitOneRB = (RadioButton) promptsView.findViewById(R.id.unitOne);
@@ -383,12 +388,16 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                                     btAbnormaImage.setVisibility(View.GONE);
                                 }
                             }
-                        } else {
-                            // The number is stored in Celsius (a Fahrenheit entry is converted),
-                            // with the unit typed stored beside it. If neither radio button is
-                            // checked, the input is treated as Celsius and unit 1 is saved.
+                        } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
+                            // The number is stored in Celsius (a Fahrenheit entry is converted,
+                            // written with a point whatever the device's language, as it is read
+                            // back as a number), with the unit typed stored beside it. If neither
+                            // radio button is checked, the input is treated as Celsius and unit 1
+                            // is saved. Text that is no number (a lone point) is not stored and
+                            // leaves the dialog open.
                             if (unitTwoRB.isChecked()) {
-                                SharedPref.setBodyTemp(context, new DecimalFormat("###.##")
+                                SharedPref.setBodyTemp(context, new DecimalFormat("###.##",
+                                        DecimalFormatSymbols.getInstance(Locale.US))
                                         .format((Double.valueOf(inputVal) - 32) / 1.8));
                                 changeBTempBtn(inputVal, false);
                                 // The unit is saved only after changeBTempBtn returns. An abnormal
@@ -544,11 +553,10 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
             bTemp.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.temparature, 0, R.drawable.worried, 0);
         }
-        // Outside 91.4 to 102.2 F (33 to 39 C) the reading is flagged abnormal and status drops
-        // back to 1. The value is already stored, so "Yes" only closes the prompt. "No" reopens
+        // Outside 91.4 to 102.2 F (33 to 39 C) the reading is flagged abnormal; the status set
+        // above stays. The value is already stored, so "Yes" only closes the prompt. "No" reopens
         // the input dialog, which reads the stored value and unit at that moment.
         if (far < 91.4 || far > 102.2) {
-            bTempStat = 1;
             bTemp.setCompoundDrawablesWithIntrinsicBounds(R.drawable.temparature,
                     0, R.drawable.abnormal, 0);
 
@@ -588,10 +596,9 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
         // sexVal must be non-null. "m" selects the male ranges and any other value selects the
         // female ones.
         if (sexVal.equals("m")) {
-            // Male ranges: above 3.5 up to 7.0 is normal (1), above 7 and below 8 is worried (3),
-            // and 8 or more is severe (4). A value from 2.5 to 3.5 matches none of these checks,
-            // so the icon and status keep what they had before.
-            if ((Double.valueOf(value) > 3.5)
+            // Male ranges: from 2.5 up to 7.0 is normal (1), above 7 and below 8 is worried (3),
+            // and 8 or more is severe (4). A value below 2.5 is caught by the abnormal check below.
+            if ((Double.valueOf(value) >= 2.5)
                     && (Double.valueOf(value) <= 7.0)) {
                 uricAcidStat = 1;
                 uricAcid.setCompoundDrawablesWithIntrinsicBounds(
@@ -607,12 +614,12 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                 uricAcid.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.uricacid, 0, R.drawable.severe_sick, 0);
             }
-            // Above 12 or below 2.5 overrides the icon with abnormal and asks whether to keep the
-            // value. The value is already stored, so "Yes" just closes and "No" reopens the uric
-            // acid dialog prefilled with it.
+            // Above 12 (status 4) or below 2.5 (status 1) overrides the icon with abnormal and
+            // asks whether to keep the value. The value is already stored, so "Yes" just closes
+            // and "No" reopens the uric acid dialog prefilled with it.
             if ((Double.valueOf(value) > 12)
                     || (Double.valueOf(value) < 2.5)) {
-                uricAcidStat = 1;
+                uricAcidStat = Double.valueOf(value) > 12 ? 4 : 1;
                 uricAcid.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.uricacid, 0, R.drawable.abnormal, 0);
 
@@ -657,10 +664,11 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                         R.drawable.uricacid, 0, R.drawable.severe_sick, 0);
             }
             // This check runs after the chain above and wins. For example, 2.45 is first marked
-            // normal and then abnormal with status 1, and 13 goes from severe (4) to abnormal (1).
+            // normal and then abnormal with status 1, and 13 keeps severe (4) under the abnormal
+            // icon.
             if ((Double.valueOf(value) > 12)
                     || (Double.valueOf(value) < 2.5)) {
-                uricAcidStat = 1;
+                uricAcidStat = Double.valueOf(value) > 12 ? 4 : 1;
                 uricAcid.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.uricacid, 0, R.drawable.abnormal, 0);
 

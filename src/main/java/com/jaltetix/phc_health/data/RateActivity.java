@@ -173,7 +173,8 @@ public class RateActivity extends Activity implements View.OnClickListener {
                 Boolean wantToCloseDialog = false;
                 String inputVal = userInput.getText().toString();
                 // An empty field clears the saved pulse and restores the button's first look. The
-                // dialog closes in both branches.
+                // dialog closes in both branches; text that is no number (a lone point) is not
+                // stored and leaves it open.
                 if (inputVal.equals("")) {
                     wantToCloseDialog = true;
 
@@ -189,7 +190,7 @@ public class RateActivity extends Activity implements View.OnClickListener {
                         }
                     }
 
-                } else {
+                } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
                     // changePRatioBtn may open a confirm dialog. show() does not block, so the
                     // save below has already run before the user answers it.
                     changePRatioBtn(inputVal);
@@ -226,11 +227,10 @@ public class RateActivity extends Activity implements View.OnClickListener {
             pRate.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pulse, 0, R.drawable.severe_sick, 0);
         }
 
-        // Below 50 or above 130 replaces the result above with the abnormal icon and status 1,
+        // Below 50 or above 130 replaces the icon above with the abnormal one, keeping status 3,
         // then asks to confirm. For example, 140 or 45 ends here. It also runs from onCreate when
         // a stored value is out of range.
         if (Double.valueOf(value) < 50 || Double.valueOf(value) > 130) {
-            prStat = 1;
             pRate.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pulse, 0, R.drawable.abnormal, 0);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Do you want to save data ?")
