@@ -69,10 +69,12 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.lang3.text.WordUtils;
 import org.apache.http.NameValuePair;
@@ -1786,7 +1788,7 @@ public void printAsPdfReg() {
 		/*Sending the check up info*/
 		protected String doInBackground(String... args)
 		{			
-			DecimalFormat df2 = new DecimalFormat("###.##");
+			DecimalFormat df2 = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
 			String currentTimeDate= FileManager.getSystemDateTime();		
 			String paramBTemp = null;
 			String paramBGlucose= null;
@@ -2007,7 +2009,7 @@ public void printAsPdfReg() {
 		/*Sending the updated check up info*/
 		protected String doInBackground(String... args)
 		{			
-			DecimalFormat df2 = new DecimalFormat("###.##");
+			DecimalFormat df2 = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
 			String currentTimeDate= FileManager.getSystemDateTime();		
 			String paramBTemp = null;
 			String paramBGlucose= null;

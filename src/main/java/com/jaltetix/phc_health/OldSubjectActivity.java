@@ -57,11 +57,13 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.lang3.text.WordUtils;
 import org.apache.http.NameValuePair;
@@ -587,7 +589,7 @@ public class OldSubjectActivity extends Activity {
 					checkupInfo = json.getJSONArray(TAG_CHECKUP); // JSON Array
 
 					for (int i = 0; i < checkupInfo.length(); i++) {
-						DecimalFormat df2 = new DecimalFormat("###.##");
+						DecimalFormat df2 = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
 						JSONObject c = checkupInfo.getJSONObject(i);
 					String bTempString = null, glucoseString = null;
 

@@ -13,8 +13,10 @@ import com.jaltetix.phc_health.model.Site;
 import com.jaltetix.phc_health.model.User;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -628,7 +630,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                DecimalFormat df2 = new DecimalFormat("###.##");
+                DecimalFormat df2 = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
                 String tempBtemp = cursor.getString(8);
                 String tempGlucose = cursor.getString(10);
                 String bTempString = null;
