@@ -136,6 +136,8 @@ public class FamilyRegistrationActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			isConnected = false;
+			success = 0;
 			pDialogFamily = new ProgressDialog(context, R.style.MyTheme);
 			pDialogFamily.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
 			pDialogFamily.setCancelable(false);

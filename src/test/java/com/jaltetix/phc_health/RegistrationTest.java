@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
@@ -455,6 +457,16 @@ public class RegistrationTest {
         Screen.idleUntil(form::isFinishing);
         String barcode = shadowOf(form).getNextStartedActivity().getStringExtra("barcode");
         assertEquals(familyId, new DatabaseHandler(app).getSubject(barcode).getFamily_id());
+
+        // Back on the family screen, a second family while the server is unreachable is told so in red.
+        Object had = CheckupTest.url(FamilyRegistrationActivity.class, "fReg_url", "https://api-server.example:9/");
+        try {
+            click(family, "Save Family");
+            waitForToast("Could not connect to the login server! Please try again later.");
+            assertEquals(Color.RED, ((ColorDrawable) ShadowToast.getLatestToast().getView().getBackground()).getColor());
+        } finally {
+            CheckupTest.url(FamilyRegistrationActivity.class, "fReg_url", had);
+        }
     }
 
     @Test
