@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.jaltetix.phc_health.R;
 import com.jaltetix.phc_health.utils.SharedPref;
+import com.jaltetix.phc_health.utils.Validation;
 
 /**
  * Shows the stored height, weight and BMI and lets the user edit height and weight. InflateParams
@@ -219,7 +220,7 @@ public class BMIActivity extends Activity implements View.OnClickListener {
                             }
                         }
                     }
-                } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
+                } else if (Validation.isNumber(inputVal)) {
                     if (button.equals("Height")) {
                         height.setText("Height " + inputVal + " cm");
                         height.setBackgroundColor(Color.parseColor("#F781F3"));

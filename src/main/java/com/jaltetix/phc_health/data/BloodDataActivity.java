@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.jaltetix.phc_health.R;
 import com.jaltetix.phc_health.utils.SharedPref;
+import com.jaltetix.phc_health.utils.Validation;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -297,7 +298,7 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                             if (prevGlucose != null) {
                                 SharedPref.clearSingleData(context, "Blood Glucose");
                             }
-                        } else if (glucoseVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
+                        } else if (Validation.isNumber(glucoseVal)) {
                             SharedPref.setBloodGlucose(context,
                                     glucoseVal, postpranVal);
                             changeBlGlucoseBtn(postpranVal, glucoseVal);
@@ -434,7 +435,7 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                                             R.drawable.cholesterol, 0, 0, 0);
                                 }
                             }
-                        } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
+                        } else if (Validation.isNumber(inputVal)) {
                             if (btn.equals("Oxygenation of Blood")) {
                                 // The value is written to SharedPref before the button is rebuilt.
                                 // So the "Yes" choice in the out-of-range prompt only closes the
@@ -552,8 +553,8 @@ public class BloodDataActivity extends Activity implements View.OnClickListener 
                             if (bpAbnormalImg.getVisibility() == View.VISIBLE) {
                                 bpAbnormalImg.setVisibility(View.GONE);
                             }
-                        } else if (systolVal.matches("\\d+\\.?\\d*|\\.\\d+")
-                                && diastolVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
+                        } else if (Validation.isNumber(systolVal)
+                                && Validation.isNumber(diastolVal)) {
                             wantToCloseDialog = true;
                             SharedPref.setBloodPressure(context,
                                     systolVal, diastolVal);

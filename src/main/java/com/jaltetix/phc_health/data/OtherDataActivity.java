@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import com.jaltetix.phc_health.R;
 import com.jaltetix.phc_health.utils.BaseString;
 import com.jaltetix.phc_health.utils.SharedPref;
+import com.jaltetix.phc_health.utils.Validation;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -285,7 +286,7 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                                         (R.drawable.uricacid, 0, 0, 0);
 
                             }
-                        } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
+                        } else if (Validation.isNumber(inputVal)) {
                                 // The value is stored before changeUricAcidBtn runs, so the
                                 // abnormal prompt's "Yes" keeps it and "No" reopens the dialog
                                 // with it.
@@ -388,7 +389,7 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                                     btAbnormaImage.setVisibility(View.GONE);
                                 }
                             }
-                        } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
+                        } else if (Validation.isNumber(inputVal)) {
                             // The number is stored in Celsius (a Fahrenheit entry is converted,
                             // written with a point whatever the device's language, as it is read
                             // back as a number), with the unit typed stored beside it. If neither

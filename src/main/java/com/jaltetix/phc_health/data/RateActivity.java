@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.jaltetix.phc_health.R;
 import com.jaltetix.phc_health.utils.SharedPref;
+import com.jaltetix.phc_health.utils.Validation;
 
 import java.util.Arrays;
 
@@ -190,7 +191,7 @@ public class RateActivity extends Activity implements View.OnClickListener {
                         }
                     }
 
-                } else if (inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
+                } else if (Validation.isNumber(inputVal)) {
                     // changePRatioBtn may open a confirm dialog. show() does not block, so the
                     // save below has already run before the user answers it.
                     changePRatioBtn(inputVal);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.jaltetix.phc_health.R;
 import com.jaltetix.phc_health.utils.SharedPref;
+import com.jaltetix.phc_health.utils.Validation;
 
 /**
  * Screen for entering waist and hip in cm. It flags values outside the expected ranges, grades the
@@ -192,7 +193,7 @@ public class WaistHipActivity extends Activity implements View.OnClickListener{
 										}
 									}
 				            	}
-				            } else if(inputVal.matches("\\d+\\.?\\d*|\\.\\d+")) {
+				            } else if(Validation.isNumber(inputVal)) {
 				            	if(btn.equals("Waist")) {
 					            	waist.setText(" Waist " + inputVal + " cm");
 						            waist.setBackgroundColor(Color.parseColor("#F781F3"));

@@ -23,6 +23,11 @@ public class Validation {
         return true;
     }
 
+    // true for a plain decimal number such as "12", "12.5" or ".5"; a lone point or a sign is none
+    public static boolean isNumber(String text) {
+        return text.matches("\\d+\\.?\\d*|\\.\\d+");
+    }
+
     // true when the field holds exactly length characters; an empty field passes only when not required
     public static boolean hasValidLength(EditText editText, int length, boolean required) {
 
