@@ -20,6 +20,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.jaltetix.phc_health.Adapter.AppointmentAdapter;
 import com.jaltetix.phc_health.model.Appointment;
+import com.jaltetix.phc_health.utils.Flag;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,12 +139,12 @@ public class AppointmentListActivity extends AppCompatActivity {
 
                             if(isStaff) {
                                 if (!status.equals("3"))
-                                    appointmentList.add(new Appointment(preferredTime, priority, status, isStaff, fullname, 2, probleDetails, singleData));
+                                    appointmentList.add(new Appointment(preferredTime, priority, status, isStaff, fullname, Flag.STAFF_ROLE, probleDetails, singleData));
                             }
                             else if(isDoctor)
-                                appointmentList.add(new Appointment(preferredTime,priority,status,isStaff,fullname, 4, probleDetails, singleData));
+                                appointmentList.add(new Appointment(preferredTime,priority,status,isStaff,fullname, Flag.DOCTOR_ROLE, probleDetails, singleData));
                             else
-                                appointmentList.add(new Appointment(preferredTime,priority,status,isStaff,fullname, 5, probleDetails, singleData));
+                                appointmentList.add(new Appointment(preferredTime,priority,status,isStaff,fullname, Flag.PATIENT_ROLE, probleDetails, singleData));
                         }
                     }
 

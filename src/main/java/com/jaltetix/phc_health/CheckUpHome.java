@@ -1216,7 +1216,7 @@ Log.e("Log", Integer.toString(gridView.getChildCount()));
 	
 	
 	protected boolean shouldAskPermissions() {
-        return (Build.VERSION.SDK_INT > 22);
+        return (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
     }
 
     

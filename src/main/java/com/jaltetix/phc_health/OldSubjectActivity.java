@@ -46,6 +46,7 @@ import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -155,7 +156,7 @@ public class OldSubjectActivity extends Activity {
 	}
 
 	protected boolean shouldAskPermissions() {
-		return(Build.VERSION.SDK_INT > 22);
+		return(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
 	}
 
 	@TargetApi(23)
@@ -915,7 +916,7 @@ public class OldSubjectActivity extends Activity {
 			float[] fl = new float[] { 20 , 45 };
 			pt.setWidths(fl);
 			cell = new PdfPCell();
-			cell.setBorder(0);
+			cell.setBorder(Rectangle.NO_BORDER);
 
 			Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(R.drawable.login_logo)).getBitmap();
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -4244,7 +4244,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 			 // IDENTITY_H with embedding lets Unicode Bengali text be drawn from this TrueType
 			 // file. If the file is not at this path, createFont throws and the report is
 			 // abandoned.
-			 banglaFont= BaseFont.createFont("/assets/fonts/vrinda.ttf", BaseFont.IDENTITY_H, true);
+			 banglaFont= BaseFont.createFont("/assets/fonts/vrinda.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
 			 customBangla=new Font(banglaFont,10);
 			 
 				 PdfPTable pt= new PdfPTable(2);

@@ -232,26 +232,25 @@ public class RegistrationCard extends Activity {
 						"GramHealth:Portable Health Clinic", FontFactory.getFont(
 								"Times-Bold", 16));
 				header_title.setIndentationRight(5);
-				// Alignment 2 is Element.ALIGN_RIGHT, so the header lines sit against the right
-				// edge, 5 points in.
-				header_title.setAlignment(2);
+				// The header lines sit against the right edge, 5 points in.
+				header_title.setAlignment(Element.ALIGN_RIGHT);
 
 				Paragraph header_title1 = new Paragraph(
 						"Example Health Center", FontFactory.getFont(
 								"Times", 12));
-				header_title1.setAlignment(2);
+				header_title1.setAlignment(Element.ALIGN_RIGHT);
 
 				header_title1.setIndentationRight(5);
 
 				Paragraph header_title2 = new Paragraph(
 						"1F,Example Building,Sample Road,Example City-0000",
 						FontFactory.getFont("Times", 12));
-				header_title2.setAlignment(2);
+				header_title2.setAlignment(Element.ALIGN_RIGHT);
 				header_title2.setIndentationRight(5);
 
 				Paragraph header_title3 = new Paragraph("00000000000",
 						FontFactory.getFont("Times", 12));
-				header_title3.setAlignment(2);
+				header_title3.setAlignment(Element.ALIGN_RIGHT);
 				header_title3.setIndentationRight(5);
 
 				cell.addElement(header_title);

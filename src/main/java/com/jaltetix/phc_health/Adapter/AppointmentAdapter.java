@@ -15,6 +15,7 @@ import com.jaltetix.phc_health.ViewHolder.AppointmentViewHolder;
 import com.jaltetix.phc_health.ViewPrescriptionActivity;
 import com.jaltetix.phc_health.model.Appointment;
 import com.jaltetix.phc_health.utils.BaseString;
+import com.jaltetix.phc_health.utils.Flag;
 import com.jaltetix.phc_health.utils.SharedPref;
 
 import java.util.List;
@@ -76,10 +77,10 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentViewHold
             // Visibility is set back to VISIBLE first, because a recycled holder may have been
             // hidden by the last branch.
             viewHolder.assignDoctor.setVisibility(View.VISIBLE);
-            // Role 5 gets "View Prescription" and its card hides the patient name. Role 4 gets
+            // A patient gets "View Prescription" and its card hides the patient name. A doctor gets
             // "Create Prescription", and any other role hides the button. Neither prescription
             // screen gets extras from this row.
-            if (list.get(position).getRole() == 5){
+            if (list.get(position).getRole() == Flag.PATIENT_ROLE){
                 viewHolder.assignDoctor.setText("View Prescription");
                 viewHolder.assignDoctor.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -92,7 +93,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter<AppointmentViewHold
                 });
                 viewHolder.patientName.setVisibility(View.GONE);
             }
-            else if (list.get(position).getRole() == 4){
+            else if (list.get(position).getRole() == Flag.DOCTOR_ROLE){
                 viewHolder.assignDoctor.setText("Create Prescription");
                 viewHolder.assignDoctor.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -38,7 +38,7 @@ public class CovidResultFragment extends Fragment {
             // Html.fromHtml(String, int) exists only from API 24 (N). Older versions use the
             // single-argument form.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                ((TextView)fragmentView.findViewById(R.id.textViewCovidAdvice)).setText(Html.fromHtml(advice, 0x3F));
+                ((TextView)fragmentView.findViewById(R.id.textViewCovidAdvice)).setText(Html.fromHtml(advice, Html.FROM_HTML_MODE_COMPACT));
             else
                 ((TextView)fragmentView.findViewById(R.id.textViewCovidAdvice)).setText(Html.fromHtml(advice));
         }

@@ -319,7 +319,7 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
         if (prevBTemp != null) {
             // shown in the unit last typed, with a point as it is read back; the stored value is
             // Celsius
-            userInput.setText(SharedPref.getBloodTemperatureUnit(context) != 2 ? prevBTemp
+            userInput.setText(SharedPref.getBloodTemperatureUnit(context) != F ? prevBTemp
                     : new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US))
                     .format(Double.valueOf(prevBTemp) * 1.8 + 32));
         }
@@ -329,12 +329,11 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
         final RadioButton unitTwoRB = (RadioButton) promptsView.findViewById(R.id.unitTwo);
         unitTwoRB.setText("Farenheit");
 
-        // 1 = Celsius, 2 = Fahrenheit
         switch (SharedPref.getBloodTemperatureUnit(context)) {
-            case 1:
+            case C:
                 unitOneRB.setChecked(true);
                 break;
-            case 2:
+            case F:
                 unitTwoRB.setChecked(true);
                 break;
             // Any other stored unit leaves both buttons unchecked, and saving then takes the
@@ -404,12 +403,12 @@ public class OtherDataActivity extends Activity implements View.OnClickListener,
                                 // The unit is saved only after changeBTempBtn returns. An abnormal
                                 // prompt reads it only when "No" is tapped, and by then it is
                                 // stored.
-                                SharedPref.setBloodTemperatureUnit(context, 2);
+                                SharedPref.setBloodTemperatureUnit(context, F);
                                 alertDialog.dismiss();
                             } else {
                                 SharedPref.setBodyTemp(context, inputVal);
                                 changeBTempBtn(inputVal, true);
-                                SharedPref.setBloodTemperatureUnit(context, 1);
+                                SharedPref.setBloodTemperatureUnit(context, C);
                                 alertDialog.dismiss();
                             }
 
