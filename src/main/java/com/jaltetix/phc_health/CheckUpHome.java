@@ -1575,12 +1575,12 @@ Log.e("Log", Integer.toString(gridView.getChildCount()));
 				         cell.setBorderWidthBottom(0);
 				         cell.setPaddingLeft(14f);
 				         
-				         Phrase registrationFee = new Phrase("", FontFactory.getFont(FontFactory.TIMES, 15)); 
+				         Phrase mobile = new Phrase("", FontFactory.getFont(FontFactory.TIMES, 15)); 
 				         
-				         registrationFee.add("Mobile     : "+mobileVal);
+				         mobile.add("Mobile     : "+mobileVal);
 			
 					     
-					     cell.addElement(registrationFee);
+					     cell.addElement(mobile);
 					      
 				         registrationBody2.addCell(cell);
 				         registrationBody2.setWidthPercentage(100);
@@ -1615,11 +1615,11 @@ Log.e("Log", Integer.toString(gridView.getChildCount()));
 				         cell.setPaddingLeft(4f);
 				         
 				         
-				         Phrase dob = new Phrase("", FontFactory.getFont(FontFactory.TIMES, 15)); 
+				         Phrase age = new Phrase("", FontFactory.getFont(FontFactory.TIMES, 15)); 
 				         
-				          dob.add("Age                : "+ ageVal);
+				          age.add("Age                : "+ ageVal);
 					     
-					     cell.addElement(dob);
+					     cell.addElement(age);
 					      
 				         registrationBody3.addCell(cell);
 				         registrationBody3.setWidthPercentage(100);
@@ -1653,11 +1653,11 @@ Log.e("Log", Integer.toString(gridView.getChildCount()));
 				         
 				         cell.setPaddingLeft(15f);
 				         
-				         Phrase mobileNo = new Phrase("", FontFactory.getFont(FontFactory.TIMES, 15)); 
+				         Phrase registrationFee = new Phrase("", FontFactory.getFont(FontFactory.TIMES, 15)); 
 				         
-				         mobileNo.add("Registration Fee: " +"0");
+				         registrationFee.add("Registration Fee: " +"0");
 				         
-				         cell.addElement(mobileNo);
+				         cell.addElement(registrationFee);
 				        
 				         registrationBody3.addCell(cell);
 				         registrationBody3.setWidthPercentage(100);

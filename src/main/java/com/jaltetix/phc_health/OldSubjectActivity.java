@@ -1079,10 +1079,10 @@ public class OldSubjectActivity extends Activity {
 				cell.setBorderWidthBottom(0);
 				cell.setPaddingLeft(14);
 
-				Phrase registrationFee = new Phrase("", FontFactory.getFont(FontFactory.TIMES, 15));
-				registrationFee.add("Mobile     : " + mobileVal);
+				Phrase mobile = new Phrase("", FontFactory.getFont(FontFactory.TIMES, 15));
+				mobile.add("Mobile     : " + mobileVal);
 
-				cell.addElement(registrationFee);
+				cell.addElement(mobile);
 				registrationBody2.addCell(cell);
 				registrationBody2.setWidthPercentage(100);
 
@@ -1111,10 +1111,10 @@ public class OldSubjectActivity extends Activity {
 				cell.setBorderWidthBottom(0);
 				cell.setPaddingLeft(4);
 
-				Phrase dob = new Phrase("", FontFactory.getFont(FontFactory.TIMES, 15));
-				dob.add("Age                : " + ageVal);
+				Phrase age = new Phrase("", FontFactory.getFont(FontFactory.TIMES, 15));
+				age.add("Age                : " + ageVal);
 
-				cell.addElement(dob);
+				cell.addElement(age);
 				registrationBody3.addCell(cell);
 				registrationBody3.setWidthPercentage(100);
 
@@ -1141,11 +1141,11 @@ public class OldSubjectActivity extends Activity {
 				cell.setFixedHeight(40);
 				cell.setPaddingLeft(15);
 
-				Phrase mobileNo = new Phrase("", FontFactory.getFont(FontFactory.TIMES, 15));
-				mobileNo.add("Registration Fee: 0");
+				Phrase registrationFee = new Phrase("", FontFactory.getFont(FontFactory.TIMES, 15));
+				registrationFee.add("Registration Fee: 0");
 
 
-				cell.addElement(mobileNo);
+				cell.addElement(registrationFee);
 				registrationBody3.addCell(cell);
 				registrationBody3.setWidthPercentage(100);
 

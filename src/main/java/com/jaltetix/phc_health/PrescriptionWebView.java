@@ -140,8 +140,8 @@ public class PrescriptionWebView extends Activity {
     String createDate;
     String prescription_Id;
     String drSignVal;
-    String jsonChkId;
-    private String urlPart1;
+    String userId;
+    private String selectedCheckupId;
     /**
      * message and success are fields. A reply that cannot be read sets success back to 0; otherwise
      * a second run of the task starts with the previous run's values.
@@ -157,7 +157,7 @@ public class PrescriptionWebView extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        urlPart1 = getIntent().getStringExtra("Check Up Id");
+        selectedCheckupId = getIntent().getStringExtra("Check Up Id");
         fullNameVal = SharedPref.getFullName(context);
         regNoVal = SharedPref.getRegNo(context);
         sexVal = SharedPref.getSex(context);
@@ -730,8 +730,8 @@ public class PrescriptionWebView extends Activity {
                 cell.setBorderWidthBottom(0);
                 cell.setFixedHeight(30);
                 cell.setPaddingTop(0f);
-                Paragraph weightU = new Paragraph("Weight", FontFactory.getFont("Times", 10));
-                cell.addElement(weightU);
+                Paragraph weightV = new Paragraph("Weight", FontFactory.getFont("Times", 10));
+                cell.addElement(weightV);
                 weightTable.addCell(cell);
 
                 if (weightVal.equals("null")){
@@ -811,9 +811,7 @@ public class PrescriptionWebView extends Activity {
                 // below has the same effect.
                 if (!bmiVal.equals("null")){
 
-                    String bmiVal1=bmiVal;
-
-                    float bmifloat = Float.parseFloat(bmiVal1);
+                    float bmifloat = Float.parseFloat(bmiVal);
 
                     // BMI bands: under 25 is green, 25 to 30 is yellow, 30 to 35 is orange, and 35
                     // or more is red. Only the upper side is graded, so any value under 25 is
@@ -2731,25 +2729,25 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
             Paragraph checkupDateValue = new Paragraph("",FontFactory.getFont(FontFactory.TIMES,12));
             checkupDateValue.setSpacingAfter(5);
             checkupDateValue.add(": "+ checkupDate);
-            Paragraph healthStsPivator = new Paragraph();
+            Paragraph healthStsValue = new Paragraph();
 
             // For Red Status
             if(colStsVal.equals("4")){
                 // colStsVal "4", "3", "2" and "1" show the red, orange, yellow and green bar. Any
                 // other value leaves the status line empty.
-                healthStsPivator.add(new Chunk(red_rec_image, 0, 0, true));
+                healthStsValue.add(new Chunk(red_rec_image, 0, 0, true));
             }
             // For Orange Status
             if(colStsVal.equals("3")){
-                healthStsPivator.add(new Chunk(orange_rec_image, 0, 0, true));
+                healthStsValue.add(new Chunk(orange_rec_image, 0, 0, true));
             }
             // For yellow Status
             if(colStsVal.equals("2")){
-                healthStsPivator.add(new Chunk(yellow_rec_image, 0, 0, true));
+                healthStsValue.add(new Chunk(yellow_rec_image, 0, 0, true));
             }
             // For Green Status
             if(colStsVal.equals("1")){
-                healthStsPivator.add(new Chunk(green_rec_image, 0, 0, true));
+                healthStsValue.add(new Chunk(green_rec_image, 0, 0, true));
             }
 
             cell = new PdfPCell();
@@ -2764,7 +2762,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
             cell.setPaddingTop(0);
             cell.setPaddingLeft(4);
             cell.addElement(checkupDateValue);
-            cell.addElement(healthStsPivator);
+            cell.addElement(healthStsValue);
             infoTable.addCell(cell);
 
             // Barcode
@@ -2857,8 +2855,8 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
             cell.setBorderWidthBottom(0f);
             cell.setFixedHeight(30);
             cell.setPaddingTop(0);
-            Paragraph weightU = new Paragraph("Weight", FontFactory.getFont(FontFactory.TIMES,10));
-            cell.addElement(weightU);
+            Paragraph weightV = new Paragraph("Weight", FontFactory.getFont(FontFactory.TIMES,10));
+            cell.addElement(weightV);
             weightTable.addCell(cell);
             if (weightVal.equals("null"))
                 cell = new PdfPCell(new Phrase(" ", FontFactory.getFont(FontFactory.TIMES_BOLD,10)));
@@ -2924,7 +2922,6 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
             cell.setPaddingTop(5);
             if (!bmiVal.equals("null")) {
                 float bmifloat;
-                bmiVal = bmiVal;
                 bmifloat = Float.parseFloat(bmiVal);
                 // BMI bands: below 25 is green, 25 to below 30 is yellow, 30 to below 35 is
                 // orange, and 35 or more is red. For example, 27.3 gives yellow. A "null" BMI
@@ -4749,8 +4746,8 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 						 cell.setFixedHeight(30f);
 						 cell.setPaddingTop(0f);	
 						
-					     Paragraph weightU = new Paragraph("Weight", FontFactory.getFont("Times", 10));
-						 cell.addElement(weightU);
+					     Paragraph weightV = new Paragraph("Weight", FontFactory.getFont("Times", 10));
+						 cell.addElement(weightV);
 						 weightTable.addCell(cell);
 						 if(weightVal.equals("null")){
 							 cell = new PdfPCell(new Phrase(" ",FontFactory.getFont("Times-Bold", 10)));
@@ -4829,7 +4826,6 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 						 cell.setPaddingTop(5f);
 						 
 						 if(!bmiVal.equals("null")){  
-								 String bmiVal1=bmiVal;
 							 // Every reading other than the literal "null" must parse as a number.
 							 // A non-numeric string throws NumberFormatException, which skips all
 							 // doc.add calls and the toast and lands in the outer catch.
@@ -6520,8 +6516,8 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 
             params.add(new BasicNameValuePair("api_key", Base64.encodeToString(apiKey.getBytes(), Base64.NO_WRAP)));
             params.add(new BasicNameValuePair("username", Base64.encodeToString(re.getBytes(), Base64.NO_WRAP)));
-            params.add(new BasicNameValuePair("checkup_id", Base64.encodeToString(urlPart1.getBytes(), Base64.NO_WRAP)));
-            Log.e(urlPart1, "checkup ID");
+            params.add(new BasicNameValuePair("checkup_id", Base64.encodeToString(selectedCheckupId.getBytes(), Base64.NO_WRAP)));
+            Log.e(selectedCheckupId, "checkup ID");
 
             boolean isServerOkay = FileManager.isConnectedToServer(presCallColorBn_url, 30000);
             if (isServerOkay) {
@@ -6555,7 +6551,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
                         for (int i = 0; i < pDataList.length(); i++) {
                             JSONObject sites = pDataList.getJSONObject(i);
                             checkupDate = sites.getString("checkup_date");
-                            jsonChkId = sites.getString("user_id");
+                            userId = sites.getString("user_id");
                             heightVal = sites.getString("height");
                             weightVal = sites.getString("weight");
                             bmiVal = sites.getString("bmi");
@@ -6698,8 +6694,8 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 
 			//********************************************AsyncTask for get the prescription************//
 /**
- * This screen fetches the prescription for checkup urlPart1 from the server and passes the parsed
- * fields to printBlackEnAsPdf.
+ * This screen fetches the prescription for checkup selectedCheckupId from the server and passes
+ * the parsed fields to printBlackEnAsPdf.
  */
 			class PresBlackEnFromServer extends AsyncTask<String, String, String>{
 	     	  
@@ -6732,11 +6728,11 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 	    			    params.add(new BasicNameValuePair("api_key", Base64.encodeToString(apiKey.getBytes(),Base64.NO_WRAP)));
     					params.add(new BasicNameValuePair("username", Base64.encodeToString(re.getBytes(),Base64.NO_WRAP)));
 
-	    			    // urlPart1 must be set before the task runs. A null value throws here on
-	    			    // the background thread.
-	    			    params.add(new BasicNameValuePair("checkup_id", Base64.encodeToString(urlPart1.getBytes(), Base64.NO_WRAP)));
+	    			    // selectedCheckupId must be set before the task runs. A null value throws
+	    			    // here on the background thread.
+	    			    params.add(new BasicNameValuePair("checkup_id", Base64.encodeToString(selectedCheckupId.getBytes(), Base64.NO_WRAP)));
 	    			    
-	    			    Log.e(urlPart1, "checkup ID");
+	    			    Log.e(selectedCheckupId, "checkup ID");
 	    			    
 	    				
 	    				// Reachability is checked first. If it fails, no request is sent and the
@@ -6795,7 +6791,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 
 		    				                
 		    		    			    	checkupDate=sites.getString("checkup_date");
-		    		    			    	jsonChkId=sites.getString("user_id");
+		    		    			    	userId=sites.getString("user_id");
 		    		    			    	heightVal=sites.getString("height");
 		    		    			    	weightVal=sites.getString("weight");
 		    		    			    	bmiVal=sites.getString("bmi");
@@ -6915,9 +6911,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
 				                		// PNG is lossless, so Android ignores the quality value of
 				                		// 30 here.
 				                		decodedByte.compress(Bitmap.CompressFormat.PNG, 30, drsinstream);
-				                		byte[] drsinarr = drsinstream.toByteArray();
-
-				                		decodedString=drsinarr;
+				                		decodedString=drsinstream.toByteArray();
 				                			
 				                		
 				                		dr_sign_image = Image.getInstance(decodedString);	                	   		
@@ -7036,9 +7030,10 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
             // form values.
             paramsGetPresPd.add(new BasicNameValuePair("api_key", Base64.encodeToString(apiKey.getBytes(), Base64.NO_WRAP)));
             paramsGetPresPd.add(new BasicNameValuePair("username", Base64.encodeToString(changeNameToLower.getBytes(), Base64.NO_WRAP)));
-            // urlPart1 must be set before the task runs, because getBytes is called on it here.
-            paramsGetPresPd.add(new BasicNameValuePair("checkup_id", Base64.encodeToString(urlPart1.getBytes(), Base64.NO_WRAP)));
-            Log.e(urlPart1, "checkup ID");
+            // selectedCheckupId must be set before the task runs, because getBytes is called on it
+            // here.
+            paramsGetPresPd.add(new BasicNameValuePair("checkup_id", Base64.encodeToString(selectedCheckupId.getBytes(), Base64.NO_WRAP)));
+            Log.e(selectedCheckupId, "checkup ID");
 
             // The server is probed with a 30000 ms timeout before the POST. If the probe fails,
             // success stays 0 and the message below is shown as a red toast.
@@ -7072,7 +7067,7 @@ public void createPDFBlackEn() throws FileNotFoundException, DocumentException {
                         for (int i = 0; i < pDataList.length(); i++) {
                             JSONObject sites = pDataList.getJSONObject(i);
                             checkupDate = sites.getString("checkup_date");
-                            jsonChkId = sites.getString("user_id");
+                            userId = sites.getString("user_id");
                             heightVal = sites.getString("height");
                             weightVal = sites.getString("weight");
                             bmiVal = sites.getString("bmi");
