@@ -182,10 +182,10 @@ public class CovidSurveyActivity extends AppCompatActivity {
             {
                 FileManager.showGreenToast( context, message );
                 pDialog.dismiss();
-                Intent regIntent  = new Intent(CovidSurveyActivity.this,CovidResultActivity.class);
-                regIntent.putExtra("resultCode",resultCode);
-                regIntent.putExtra("advice",advice);
-                startActivity(regIntent);
+                Intent resultIntent  = new Intent(CovidSurveyActivity.this,CovidResultActivity.class);
+                resultIntent.putExtra("resultCode",resultCode);
+                resultIntent.putExtra("advice",advice);
+                startActivity(resultIntent);
 
                 finish();
             }

@@ -581,8 +581,8 @@ public class CustomPagerAdapter extends PagerAdapter {
                 String Qans = sharedpreferences.getString(questionNo.getText().toString(), " ");
                 Log.d("Qans4.6", questionNo.getText().toString()+":"+Qans);
                 if(Qans.equals("3")){
-                    CheckBox check2hrQ4 = (CheckBox) temp_layout.findViewById(R.id.check3hrQ4);
-                    check2hrQ4.setChecked(true);
+                    CheckBox check3hrQ4 = (CheckBox) temp_layout.findViewById(R.id.check3hrQ4);
+                    check3hrQ4.setChecked(true);
                 }
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2576,8 +2576,8 @@ public class CustomPagerAdapter extends PagerAdapter {
                     TextView txtviewBn = (TextView) temp_layout.findViewById(R.id.labelBnQ12);
                     txtviewBn.setVisibility(View.INVISIBLE);
 
-                    EditText editq11 = (EditText) temp_layout.findViewById(R.id.editq12);
-                    editq11.setVisibility(View.INVISIBLE);
+                    EditText editq12 = (EditText) temp_layout.findViewById(R.id.editq12);
+                    editq12.setVisibility(View.INVISIBLE);
                 }
 
                 view.setOnClickListener(new View.OnClickListener() {
@@ -2653,8 +2653,8 @@ public class CustomPagerAdapter extends PagerAdapter {
                     TextView txtviewBn = (TextView) temp_layout.findViewById(R.id.labelBnQ12);
                     txtviewBn.setVisibility(View.INVISIBLE);
 
-                    EditText editq11 = (EditText) temp_layout.findViewById(R.id.editq12);
-                    editq11.setVisibility(View.INVISIBLE);
+                    EditText editq12 = (EditText) temp_layout.findViewById(R.id.editq12);
+                    editq12.setVisibility(View.INVISIBLE);
                 }
 
                 view.setOnClickListener(new View.OnClickListener() {
@@ -2678,8 +2678,8 @@ public class CustomPagerAdapter extends PagerAdapter {
                             TextView txtviewBn = (TextView) temp_layout.findViewById(R.id.labelBnQ12);
                             txtviewBn.setVisibility(View.INVISIBLE);
 
-                            EditText editq11 = (EditText) temp_layout.findViewById(R.id.editq12);
-                            editq11.setVisibility(View.INVISIBLE);
+                            EditText editq12 = (EditText) temp_layout.findViewById(R.id.editq12);
+                            editq12.setVisibility(View.INVISIBLE);
 
                             //clear 12A
                             TextView questionNo = (TextView) temp_layout.findViewById(R.id.quetionNo);
@@ -3029,8 +3029,8 @@ public class CustomPagerAdapter extends PagerAdapter {
                 //successful
 
                 //check if data is empty
-                String aaa = sharedpreferences.getAll().toString();
-                Log.e("data check", aaa);
+                String savedAnswers = sharedpreferences.getAll().toString();
+                Log.e("data check", savedAnswers);
 
                 // On "S" the whole "SurveyAns" file is cleared so the next survey starts with no
                 // answers. The line above logs its full contents first.

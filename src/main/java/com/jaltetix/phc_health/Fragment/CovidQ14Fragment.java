@@ -67,9 +67,9 @@ public class CovidQ14Fragment extends Fragment {
         radioGroupInitQ14sub1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioSexButton;
-                radioSexButton = fragmentView.findViewById(i);
-                ansq142 = radioSexButton.getText().toString();
+                RadioButton checkedRadioButton;
+                checkedRadioButton = fragmentView.findViewById(i);
+                ansq142 = checkedRadioButton.getText().toString();
             }
 
         });
@@ -78,9 +78,9 @@ public class CovidQ14Fragment extends Fragment {
         radioGroupInitQ14sub2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioSexButton;
-                radioSexButton = fragmentView.findViewById(i);
-                ansq143 = radioSexButton.getText().toString();
+                RadioButton checkedRadioButton;
+                checkedRadioButton = fragmentView.findViewById(i);
+                ansq143 = checkedRadioButton.getText().toString();
                 // Only the label's first character is kept, e.g. a label starting "5" stores "5".
                 // An empty label throws StringIndexOutOfBoundsException.
                 ansq143 = ansq143.substring(0, 1);

@@ -63,9 +63,9 @@ public class CovidQ15Fragment extends Fragment {
         radioGroupInitQ15sub1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioSexButton;
-                radioSexButton = fragmentView.findViewById(i);
-                ansq152 = radioSexButton.getText().toString();
+                RadioButton checkedRadioButton;
+                checkedRadioButton = fragmentView.findViewById(i);
+                ansq152 = checkedRadioButton.getText().toString();
             }
 
         });
@@ -73,9 +73,9 @@ public class CovidQ15Fragment extends Fragment {
         radioGroupInitQ15sub2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioSexButton;
-                radioSexButton = fragmentView.findViewById(i);
-                ansq153 = radioSexButton.getText().toString();
+                RadioButton checkedRadioButton;
+                checkedRadioButton = fragmentView.findViewById(i);
+                ansq153 = checkedRadioButton.getText().toString();
                 // Keeps only the label's first character. An empty label throws
                 // StringIndexOutOfBoundsException.
                 ansq153 = ansq153.substring(0, 1);

@@ -63,9 +63,9 @@ public class CovidQ16Fragment extends Fragment {
         radioGroupInitQ16sub1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioSexButton;
-                radioSexButton = fragmentView.findViewById(i);
-                ansq162 = radioSexButton.getText().toString();
+                RadioButton checkedRadioButton;
+                checkedRadioButton = fragmentView.findViewById(i);
+                ansq162 = checkedRadioButton.getText().toString();
             }
 
         });
@@ -73,9 +73,9 @@ public class CovidQ16Fragment extends Fragment {
         radioGroupInitQ16sub2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioSexButton;
-                radioSexButton = fragmentView.findViewById(i);
-                ansq163 = radioSexButton.getText().toString();
+                RadioButton checkedRadioButton;
+                checkedRadioButton = fragmentView.findViewById(i);
+                ansq163 = checkedRadioButton.getText().toString();
                 // Keeps only the label's first character. An empty label throws
                 // StringIndexOutOfBoundsException.
                 ansq163 = ansq163.substring(0, 1);

@@ -63,9 +63,9 @@ public class CovidQ17Fragment extends Fragment {
         radioGroupInitQ17sub1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioSexButton;
-                radioSexButton = fragmentView.findViewById(i);
-                ansq172 = radioSexButton.getText().toString();
+                RadioButton checkedRadioButton;
+                checkedRadioButton = fragmentView.findViewById(i);
+                ansq172 = checkedRadioButton.getText().toString();
             }
 
         });
@@ -73,9 +73,9 @@ public class CovidQ17Fragment extends Fragment {
         radioGroupInitQ17sub2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioSexButton;
-                radioSexButton = fragmentView.findViewById(i);
-                ansq173 = radioSexButton.getText().toString();
+                RadioButton checkedRadioButton;
+                checkedRadioButton = fragmentView.findViewById(i);
+                ansq173 = checkedRadioButton.getText().toString();
                 // Keeps only the label's first character. An empty label throws
                 // StringIndexOutOfBoundsException.
                 ansq173 = ansq173.substring(0, 1);
