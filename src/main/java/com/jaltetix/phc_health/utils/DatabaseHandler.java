@@ -431,59 +431,59 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
 
-    public void addSurvey(List<NameValuePair> outJSONArray, String status){
+    public void addSurvey(List<NameValuePair> params, String status){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         // Answers start at index 2 of the list; index 0 holds the barcode
-        values.put(KEY_BARCODE, outJSONArray.get(0).getValue());
-        Log.d("NameVal" ,outJSONArray.get(2).getName()+":-: "+outJSONArray.get(2).getValue());
-        values.put(KEY_Q1, outJSONArray.get(2).getValue());
-        Log.d("NameVal" ,outJSONArray.get(3).getName()+":-: "+outJSONArray.get(3).getValue());
-        values.put(KEY_Q2, outJSONArray.get(3).getValue());
-        Log.d("NameVal" ,outJSONArray.get(4).getName()+":-: "+outJSONArray.get(4).getValue());
-        values.put(KEY_Q3, outJSONArray.get(4).getValue());
-        Log.d("NameVal" ,outJSONArray.get(5).getName()+":-: "+outJSONArray.get(5).getValue());
-        values.put(KEY_Q4, outJSONArray.get(5).getValue());
-        Log.d("NameVal" ,outJSONArray.get(6).getName()+":-: "+outJSONArray.get(6).getValue());
-        values.put(KEY_Q5, outJSONArray.get(6).getValue());
-        Log.d("NameVal" ,outJSONArray.get(7).getName()+":-: "+outJSONArray.get(7).getValue());
-        values.put(KEY_Q5A, outJSONArray.get(7).getValue());
-        Log.d("NameVal" ,outJSONArray.get(8).getName()+":-: "+outJSONArray.get(8).getValue());
-        values.put(KEY_Q6A1, outJSONArray.get(8).getValue());
-        Log.d("NameVal" ,outJSONArray.get(9).getName()+":-: "+outJSONArray.get(9).getValue());
-        values.put(KEY_Q6A2, outJSONArray.get(9).getValue());
-        Log.d("NameVal" ,outJSONArray.get(10).getName()+":-: "+outJSONArray.get(10).getValue());
-        values.put(KEY_Q6B1, outJSONArray.get(10).getValue());
-        Log.d("NameVal" ,outJSONArray.get(11).getName()+":-: "+outJSONArray.get(11).getValue());
-        values.put(KEY_Q6B2, outJSONArray.get(11).getValue());
-        Log.d("NameVal" ,outJSONArray.get(12).getName()+":-: "+outJSONArray.get(12).getValue());
-        values.put(KEY_Q6C1, outJSONArray.get(12).getValue());
-        Log.d("NameVal" ,outJSONArray.get(13).getName()+":-: "+outJSONArray.get(13).getValue());
-        values.put(KEY_Q6C2, outJSONArray.get(13).getValue());
-        Log.d("NameVal" ,outJSONArray.get(14).getName()+":-: "+outJSONArray.get(14).getValue());
-        values.put(KEY_Q7A, outJSONArray.get(14).getValue());
-        Log.d("NameVal" ,outJSONArray.get(15).getName()+":-: "+outJSONArray.get(15).getValue());
-        values.put(KEY_Q7B, outJSONArray.get(15).getValue());
-        Log.d("NameVal" ,outJSONArray.get(16).getName()+":-: "+outJSONArray.get(16).getValue());
-        values.put(KEY_Q7C, outJSONArray.get(16).getValue());
-        Log.d("NameVal" ,outJSONArray.get(17).getName()+":-: "+outJSONArray.get(17).getValue());
-        values.put(KEY_Q8, outJSONArray.get(17).getValue());
-        Log.d("NameVal" ,outJSONArray.get(18).getName()+":-: "+outJSONArray.get(18).getValue());
-        values.put(KEY_Q9, outJSONArray.get(18).getValue());
-        Log.d("NameVal" ,outJSONArray.get(19).getName()+":-: "+outJSONArray.get(19).getValue());
-        values.put(KEY_Q10, outJSONArray.get(19).getValue());
-        Log.d("NameVal" ,outJSONArray.get(20).getName()+":-: "+outJSONArray.get(20).getValue());
-        values.put(KEY_Q11, outJSONArray.get(20).getValue());
-        Log.d("NameVal" ,outJSONArray.get(21).getName()+":-: "+outJSONArray.get(21).getValue());
-        values.put(KEY_Q11A, outJSONArray.get(21).getValue());
-        Log.d("NameVal" ,outJSONArray.get(22).getName()+":-: "+outJSONArray.get(22).getValue());
-        values.put(KEY_Q12, outJSONArray.get(22).getValue());
-        Log.d("NameVal" ,outJSONArray.get(23).getName()+":-: "+outJSONArray.get(23).getValue());
-        values.put(KEY_Q12A, outJSONArray.get(23).getValue());
-        Log.d("NameVal" ,outJSONArray.get(24).getName()+":-: "+outJSONArray.get(24).getValue());
-        values.put(KEY_Q13, outJSONArray.get(24).getValue());
-        Log.d("NameVal" ,outJSONArray.get(25).getName()+":-: "+outJSONArray.get(25).getValue());
-        values.put(KEY_Q13A, outJSONArray.get(25).getValue());
+        values.put(KEY_BARCODE, params.get(0).getValue());
+        Log.d("NameVal" ,params.get(2).getName()+":-: "+params.get(2).getValue());
+        values.put(KEY_Q1, params.get(2).getValue());
+        Log.d("NameVal" ,params.get(3).getName()+":-: "+params.get(3).getValue());
+        values.put(KEY_Q2, params.get(3).getValue());
+        Log.d("NameVal" ,params.get(4).getName()+":-: "+params.get(4).getValue());
+        values.put(KEY_Q3, params.get(4).getValue());
+        Log.d("NameVal" ,params.get(5).getName()+":-: "+params.get(5).getValue());
+        values.put(KEY_Q4, params.get(5).getValue());
+        Log.d("NameVal" ,params.get(6).getName()+":-: "+params.get(6).getValue());
+        values.put(KEY_Q5, params.get(6).getValue());
+        Log.d("NameVal" ,params.get(7).getName()+":-: "+params.get(7).getValue());
+        values.put(KEY_Q5A, params.get(7).getValue());
+        Log.d("NameVal" ,params.get(8).getName()+":-: "+params.get(8).getValue());
+        values.put(KEY_Q6A1, params.get(8).getValue());
+        Log.d("NameVal" ,params.get(9).getName()+":-: "+params.get(9).getValue());
+        values.put(KEY_Q6A2, params.get(9).getValue());
+        Log.d("NameVal" ,params.get(10).getName()+":-: "+params.get(10).getValue());
+        values.put(KEY_Q6B1, params.get(10).getValue());
+        Log.d("NameVal" ,params.get(11).getName()+":-: "+params.get(11).getValue());
+        values.put(KEY_Q6B2, params.get(11).getValue());
+        Log.d("NameVal" ,params.get(12).getName()+":-: "+params.get(12).getValue());
+        values.put(KEY_Q6C1, params.get(12).getValue());
+        Log.d("NameVal" ,params.get(13).getName()+":-: "+params.get(13).getValue());
+        values.put(KEY_Q6C2, params.get(13).getValue());
+        Log.d("NameVal" ,params.get(14).getName()+":-: "+params.get(14).getValue());
+        values.put(KEY_Q7A, params.get(14).getValue());
+        Log.d("NameVal" ,params.get(15).getName()+":-: "+params.get(15).getValue());
+        values.put(KEY_Q7B, params.get(15).getValue());
+        Log.d("NameVal" ,params.get(16).getName()+":-: "+params.get(16).getValue());
+        values.put(KEY_Q7C, params.get(16).getValue());
+        Log.d("NameVal" ,params.get(17).getName()+":-: "+params.get(17).getValue());
+        values.put(KEY_Q8, params.get(17).getValue());
+        Log.d("NameVal" ,params.get(18).getName()+":-: "+params.get(18).getValue());
+        values.put(KEY_Q9, params.get(18).getValue());
+        Log.d("NameVal" ,params.get(19).getName()+":-: "+params.get(19).getValue());
+        values.put(KEY_Q10, params.get(19).getValue());
+        Log.d("NameVal" ,params.get(20).getName()+":-: "+params.get(20).getValue());
+        values.put(KEY_Q11, params.get(20).getValue());
+        Log.d("NameVal" ,params.get(21).getName()+":-: "+params.get(21).getValue());
+        values.put(KEY_Q11A, params.get(21).getValue());
+        Log.d("NameVal" ,params.get(22).getName()+":-: "+params.get(22).getValue());
+        values.put(KEY_Q12, params.get(22).getValue());
+        Log.d("NameVal" ,params.get(23).getName()+":-: "+params.get(23).getValue());
+        values.put(KEY_Q12A, params.get(23).getValue());
+        Log.d("NameVal" ,params.get(24).getName()+":-: "+params.get(24).getValue());
+        values.put(KEY_Q13, params.get(24).getValue());
+        Log.d("NameVal" ,params.get(25).getName()+":-: "+params.get(25).getValue());
+        values.put(KEY_Q13A, params.get(25).getValue());
 
         Log.d("NameVal" ,"Status: "+status);
         values.put(KEY_STATUS, status);
@@ -807,13 +807,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
         db.close();
     }
-    public void updateBarcode(String fooData){
+    public void updateBarcode(String barcode){
 
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues val = new ContentValues();
-        val.put(KEY_REG, fooData);
-        val.put(KEY_USERNAME, fooData);
-        Log.e("regit test",fooData);
+        val.put(KEY_REG, barcode);
+        val.put(KEY_USERNAME, barcode);
+        Log.e("regit test",barcode);
 
         // Applies to the most recently inserted registration
         db.update(TABLE_REGISTRATION,val,"id = (SELECT max(id) FROM registrationData)",null);

@@ -159,14 +159,14 @@ public class FileManager {
         dob.set(birthYear, birthMonth - 1, birthDay);
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        int ss = today.get(Calendar.MONTH);
-        int dd = dob.get(Calendar.MONTH);
-        if (dd > ss) {
+        int todayMonth = today.get(Calendar.MONTH);
+        int dobMonth = dob.get(Calendar.MONTH);
+        if (dobMonth > todayMonth) {
             age--;
-        } else if (ss == dd) {
-            int cc = dob.get(Calendar.DAY_OF_MONTH);
-            int dof = today.get(Calendar.DAY_OF_MONTH);
-            if (cc > dof) {
+        } else if (todayMonth == dobMonth) {
+            int dobDay = dob.get(Calendar.DAY_OF_MONTH);
+            int todayDay = today.get(Calendar.DAY_OF_MONTH);
+            if (dobDay > todayDay) {
                 age--;
             }
         }
@@ -181,9 +181,9 @@ public class FileManager {
     public static String calculateBirthYear(int age){
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         // The birthday is ignored, so age 30 always gives the current year minus 30.
-        int dob = currentYear-age;
+        int birthYear = currentYear-age;
 
-        String birthYr = String.valueOf(dob);
+        String birthYr = String.valueOf(birthYear);
 
         return birthYr;
     }
@@ -681,14 +681,13 @@ public class FileManager {
 
     //Convert Farenhite to celcius
     public static double farenhiteToCelsius(double value){
-        double convetValue;
         double newValue;
         double auxiliar = value-32;
         // 5.0 forces floating-point division; 5/9 would be 0. For example, 98.6 becomes 66.6 × 5/9
         // = 37.0.
         double ratio = 5.0/9;
         newValue = auxiliar * ratio;
-        return  convetValue= newValue;
+        return newValue;
 
     }
 

@@ -43,8 +43,8 @@ public class SharedPref {
     public static int getBloodTemperatureUnit(Context context) {
         sharedPreferences = context.getSharedPreferences("temp_unit_pref",
                 context.MODE_PRIVATE);
-        int celInt = sharedPreferences.getInt("temp_unit",3);
-        return celInt;
+        int unit = sharedPreferences.getInt("temp_unit",3);
+        return unit;
     }
 
     public static void setWStatVal(Context context, int wStatVal) {
@@ -457,9 +457,9 @@ public class SharedPref {
 	public static String getQuses6(Context context) {
 		sharedPreferences = context.getSharedPreferences(
 				"question6", Context.MODE_PRIVATE);
-		String usrAge = sharedPreferences.getString("Q6", null);
+		String answer = sharedPreferences.getString("Q6", null);
 
-		return usrAge;
+		return answer;
 	}
 
 
@@ -581,9 +581,9 @@ public class SharedPref {
 	public static String getWeight(Context context) {
 		sharedPreferences = context.getSharedPreferences("CheckUpData",
 				Context.MODE_PRIVATE);
-		String height = sharedPreferences.getString("Weight", null);
+		String weight = sharedPreferences.getString("Weight", null);
 
-		return height;
+		return weight;
 	}
 
 	public static String getBMI(Context context) {
@@ -892,10 +892,10 @@ public class SharedPref {
 
 	public static String getRegNoPrefix(Context context) {
 		sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-		String title = sharedPref.getString("regNoPrefix",
+		String prefix = sharedPref.getString("regNoPrefix",
 				null);
 
-		return title;
+		return prefix;
 	}
 
     public static String getDoctorMobile(Context context) {
@@ -916,26 +916,26 @@ public class SharedPref {
 
 	public static String getFooterAddress(Context context) {
 		sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-		String title = sharedPref.getString("companyAddress",
+		String address = sharedPref.getString("companyAddress",
 				null);
 
-		return title;
+		return address;
 	}
 
 	public static String getFooterMobile(Context context) {
 		sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-		String title = sharedPref.getString("companyMobile",
+		String mobile = sharedPref.getString("companyMobile",
 				null);
 
-		return title;
+		return mobile;
 	}
 
 	public static String getFooterAltMobile(Context context) {
 		sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-		String title = sharedPref.getString("altMobile",
+		String altMobile = sharedPref.getString("altMobile",
 				null);
 
-		return title;
+		return altMobile;
 	}
 
 	public static boolean getUserDefaultPreference(Context context) {
@@ -1012,8 +1012,8 @@ public class SharedPref {
     public static String getPasswordAsRememberMe(Context context) {
         sharedPreferences = context.getSharedPreferences(
                 "rememberMe", Context.MODE_PRIVATE);
-        String userName = sharedPreferences.getString("password", null);
-        return userName;
+        String password = sharedPreferences.getString("password", null);
+        return password;
     }
 
     public static int getSelectedLang(Context context) {
