@@ -74,16 +74,16 @@ public class FamilyListActivity extends Activity{
 
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent homeIntent = new Intent(this, CheckupMainActivity.class);
 			startActivity(homeIntent);
 			finish();
-            flag = true;
+            handled = true;
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
 	/*Background Async Task to load family list*/

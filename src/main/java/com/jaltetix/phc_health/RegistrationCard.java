@@ -586,10 +586,10 @@ public class RegistrationCard extends Activity {
 	}
 
 	public void surveyHome(View v) {
-		Intent startCheckup = new Intent(context, SurveyActivity.class);
+		Intent startSurvey = new Intent(context, SurveyActivity.class);
 		// The registration number is passed to the survey under the "barcode" key.
-		startCheckup.putExtra("barcode", regNoVal);
-		startActivity(startCheckup);
+		startSurvey.putExtra("barcode", regNoVal);
+		startActivity(startSurvey);
 		Log.d("Qans", "UserRegistration No:" + regNoVal);
 		Log.d("Qans", "UserRegistration No in Bytes:" + regNoVal.getBytes());
 		finish();

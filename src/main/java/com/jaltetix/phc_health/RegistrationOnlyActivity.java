@@ -781,10 +781,10 @@ public class RegistrationOnlyActivity extends Activity {
 				else{
 					setUserValues();
 					saveRegistrationData("Delivered", true);
-					Intent startSurvey = new Intent(context,OldSubjectActivity.class);
-					startSurvey.putExtra("barcode", auto_barcode_generator);
-					startSurvey.putExtra("updateState", false);
-					startActivity(startSurvey);
+					Intent startOldSubject = new Intent(context,OldSubjectActivity.class);
+					startOldSubject.putExtra("barcode", auto_barcode_generator);
+					startOldSubject.putExtra("updateState", false);
+					startActivity(startOldSubject);
 					finish();
 				}
 				

@@ -65,7 +65,7 @@ public class RateActivity extends Activity implements View.OnClickListener {
         // status stays 0.
         prevPulse = SharedPref.getPulseRate(context);
         if (prevPulse != null) {
-            changePRatioBtn(prevPulse);
+            changePRateBtn(prevPulse);
         }
         prevArrh = SharedPref.getArrhythmia(context);
         if (prevArrh != null) {
@@ -192,9 +192,9 @@ public class RateActivity extends Activity implements View.OnClickListener {
                     }
 
                 } else if (Validation.isNumber(inputVal)) {
-                    // changePRatioBtn may open a confirm dialog. show() does not block, so the
+                    // changePRateBtn may open a confirm dialog. show() does not block, so the
                     // save below has already run before the user answers it.
-                    changePRatioBtn(inputVal);
+                    changePRateBtn(inputVal);
                     SharedPref.setPulseRate(context, inputVal);
                     wantToCloseDialog = true;
                 }
@@ -209,7 +209,7 @@ public class RateActivity extends Activity implements View.OnClickListener {
      * value must parse as a number, or Double.valueOf throws. Worked cases: 72 gives 1 and the
      * normal icon. 55 or 110 gives 2 and the sick icon. 125 gives 3 and the worried icon.
      */
-    private void changePRatioBtn(String value) {
+    private void changePRateBtn(String value) {
         pRate.setText(" Pulse Rate " + value + " beats/min");
         pRate.setBackgroundColor(Color.parseColor("#F781F3"));
         if (Double.valueOf(value) >= 60 && Double.valueOf(value) < 100) {
